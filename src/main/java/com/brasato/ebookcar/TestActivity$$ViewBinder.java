@@ -1,0 +1,64 @@
+package com.brasato.ebookcar;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class TestActivity$$ViewBinder<T extends TestActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.editText1, "field 'editText1'");
+    target.editText1 = finder.castView(view, R.id.editText1, "field 'editText1'");
+    view = finder.findRequiredView(source, R.id.editText2, "field 'editText2'");
+    target.editText2 = finder.castView(view, R.id.editText2, "field 'editText2'");
+    view = finder.findRequiredView(source, R.id.editText3, "field 'editText3'");
+    target.editText3 = finder.castView(view, R.id.editText3, "field 'editText3'");
+    view = finder.findRequiredView(source, R.id.button1, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        android.view.View v
+      ) {
+        target.onClick(
+          v
+        );
+      }
+    });
+    view = finder.findRequiredView(source, R.id.button2, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        android.view.View v
+      ) {
+        target.onClick(
+          v
+        );
+      }
+    });
+    view = finder.findRequiredView(source, R.id.button3, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        android.view.View v
+      ) {
+        target.onClick(
+          v
+        );
+      }
+    });
+    view = finder.findRequiredView(source, R.id.button6, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        android.view.View v
+      ) {
+        target.onClick(
+          v
+        );
+      }
+    });
+  }
+
+  @Override public void unbind(T target) {
+    target.editText1 = null;
+    target.editText2 = null;
+    target.editText3 = null;
+  }
+}

@@ -1,0 +1,66 @@
+package com.brasato.ebookcar.home.test;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.brasato.ebookcar.R;
+import com.brasato.ebookcar.base.BaseFragment;
+import com.brasato.ebookcar.login.LoginActivity;
+import com.brasato.ebookcar.mine.PersonalInformationActivity;
+import com.brasato.ebookcar.util.UserInfoPreferences;
+
+public class TestTwoFragment extends BaseFragment {
+
+    private boolean isLogin;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home_two, null);
+        ButterKnife.bind(this, view);
+        // Read once per view creation; a login change while this view exists is not seen until the
+        // view is recreated.
+        isLogin = (Boolean) UserInfoPreferences.getValue("isLogin", false);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+
+    /**
+     * All three rows route to the same action, so the switch only matters if their behaviours
+     * diverge.
+     */
+    @OnClick({R.id.fragment_two_rl_one, R.id.fragment_two_rl_two, R.id.fragment_two_rl_three})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.fragment_two_rl_one:
+                initViews();
+                break;
+            case R.id.fragment_two_rl_two:
+                initViews();
+                break;
+            case R.id.fragment_two_rl_three:
+                initViews();
+                break;
+        }
+    }
+
+    // Opens the personal information page when logged in, otherwise the login page.
+    private void initViews() {
+        // Uses the cached flag from onCreateView rather than rereading preferences on each click.
+        if (this.isLogin) {
+            startPage(PersonalInformationActivity.class);
+        } else {
+            startPage(LoginActivity.class);
+        }
+    }
+}
