@@ -140,13 +140,8 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
         ActivityNavigator.finishActivityWithDefaultAnim(act);
     }
 
-    /**
-     * Delegates to ActivityNavigator.finishActivity with a target class. The name says start, but
-     * the navigator method called is a finish variant, so check ActivityNavigator before relying
-     * on what happens to this screen.
-     */
     public void startActivity2(Class<?> destClz) {
-        ActivityNavigator.finishActivity(this, destClz);
+        ActivityNavigator.startActivity(this, destClz);
     }
 
     public void startActivityWithAnim(Class<?> destClz, int enterAnim, int exitAnim) {
@@ -376,6 +371,10 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
 
     @Override
     public void onFinish() {
+
+    }
+
+    public void onRequestFailed() {
 
     }
 

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 public class AppConfig {
     //服务器地址
    public static final String SERVER_URL = "http://server.example";
+    //官网
+    public static final String OFFICIAL_WEBSITE_URL = SERVER_URL + "/index.html";
     public static final String APK_NAME = "ebookcar.apk";
     public static final String YC_LOGIN_URL = "http://portal.example:8780/ycYxLogin.jsp";
     public static final float MAP_ZOOM_LEVEL = 19.5F;
@@ -99,6 +101,7 @@ public class AppConfig {
     public static String APP_ROOT_DIR= Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+APP_DIR_NAME+"/";
     public static String APP_FILE_DIR=APP_ROOT_DIR+"file/";
     public static String DATA_DIR_PATH=APP_DIR_NAME+"/data";
+    public static String IMAGE_CACHE_DIR=APP_DIR_NAME+"/imageCache";
 
     public static int DEFAULT_LIMIT=100;
     public static int PAGE_SIZE =20;

@@ -108,7 +108,7 @@ public class AdvertisementActivity extends BaseActivity {
         }
 
         public void bindData(Context context, int position, BannerItem data) {
-            ImageLoader2.load(imageView, data.getImageUrl());
+            ImageLoader2.loadImage(imageView, data.getImageUrl());
         }
     }
 

@@ -123,10 +123,10 @@ public class HomeActivity extends BaseActivity {
         // Both 302 and 303 go to the same handler; any other request code is ignored.
         switch (requestCode) {
             case 302://定位权限
-                PermissionUtil.handleResult(this, requestCode, permissions, grantResults);
+                PermissionUtil.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
                 break;
             case 303:
-                PermissionUtil.handleResult(this, requestCode, permissions, grantResults);
+                PermissionUtil.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
                 break;
         }
     }

@@ -62,7 +62,7 @@ public class OrientationListener implements SensorEventListener {
 
     }
 
-    public void setListener(HeadingListener l) {
+    public void setHeadingListener(HeadingListener l) {
         listener = l;
     }
 }

@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity {
             params.put("phoneVersion", deviceInfo.getPhoneVersion() + "");
             params.put("phoneModule", deviceInfo.getPhoneModule() + "");
             params.put("version", "android");
-            new ApiClient().request("/passenger/login.do", LoginResult.class, params, new ActivityProgressHandler(this) {
+            ApiClient.getInstance().postWithStart("/passenger/login.do", LoginResult.class, params, new ActivityProgressHandler(this) {
                 @Override
                 public void onSuccess(BaseBean bean) {
                     super.onSuccess(bean);

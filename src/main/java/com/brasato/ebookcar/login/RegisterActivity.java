@@ -197,8 +197,8 @@ public class RegisterActivity extends BaseActivity {
         map.put("sex", sex + "");
         // The same device id goes under both "drviceId" and "imei"; the key spellings are what the
         // request sends and must match what /passenger/register.do reads.
-        map.put("drviceId", deviceInfo.getDeviceId() + "");
-        map.put("imei", deviceInfo.getDeviceId() + "");
+        map.put("drviceId", deviceInfo.getImei() + "");
+        map.put("imei", deviceInfo.getImei() + "");
         // Concatenating with "" turns a null result into the text "null" rather than leaving the
         // value out.
         map.put("imsi", deviceInfo.getImsi() + "");

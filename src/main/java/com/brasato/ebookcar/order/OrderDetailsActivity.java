@@ -559,7 +559,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnGetRoutePlan
             return BitmapDescriptorFactory.fromResource(R.mipmap.departure_img);
         }
         @Override
-        public BitmapDescriptor getEndMarker() {
+        public BitmapDescriptor getTerminalMarker() {
             return BitmapDescriptorFactory.fromResource(R.mipmap.destination_img);
         }
     }

@@ -196,7 +196,7 @@ public class PlaceOrderDetailsActivity extends BaseActivity implements OnGetRout
         mDestinationTv.setText("" + orderDetail.getResult().getDestination() + "");
         if (driver != null) {
             mNameTv.setText("" + driver.getName());
-            ImageLoader2.display(mIvHead, AppConfig.API_BASE_URL + driver.getSimg());
+            ImageLoader2.loadImage(mIvHead, AppConfig.API_BASE_URL + driver.getSimg());
 
         }
 

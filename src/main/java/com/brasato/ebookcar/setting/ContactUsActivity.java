@@ -65,7 +65,7 @@ public class ContactUsActivity extends BaseActivity {
 
     //拨打电话
     private void callPhone(String phone) {
-        ImageLoader2.dialNumber(this, phone);
+        ImageLoader2.callPhone(this, phone);
     }
 
     //打开QQ聊天界面

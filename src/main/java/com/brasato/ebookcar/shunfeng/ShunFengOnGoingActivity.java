@@ -240,7 +240,7 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
 
         mLocationService = new LocationService(this);
         mLocationService.registerListener(mLocationListener);
-        mLocationService.setLocationOption(mLocationService.getLocationOption());
+        mLocationService.setLocationOption(mLocationService.getDefaultLocationClientOption());
         mLocationService.start();
 
         // The first refresh comes one interval after start, because onCreate has already loaded
@@ -362,7 +362,7 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
         switch (v.getId()) {
             case R.id.sf_onging_btn_location:
                 // Recentres only when a fix already exists, then asks for a new fix either way.
-                if (PermissionUtil.checkPermission(this, "ACCESS_FINE_LOCATION")) {
+                if (PermissionUtil.hasPermission(this, "ACCESS_FINE_LOCATION")) {
                     if (mCurrentLatLng != null) {
                         MapUtil.moveMapTo(mBaiduMap, mCurrentLatLng);
                     }
@@ -482,7 +482,7 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
             mSfOngingTvLicnum.setText(mOrderDetail.getResult().getLicnum() + "  车辆使用年限: " + mOrderDetail.getResult().getUseYears());
             mSfOngingTvVehicle.setText(mOrderDetail.getResult().getVehicleColor() + " · " + mOrderDetail.getResult().getBrand());
 
-            ImageLoader2.displayImage(mIvHead, AppConfig.API_BASE_URL + "/images" + mOrderDetail.getResult().getSimg());
+            ImageLoader2.loadImage(mIvHead, AppConfig.API_BASE_URL + "/images" + mOrderDetail.getResult().getSimg());
             if (mOrderDetail.getResult().getPayState() == 0) {
                 mPayBtn.setVisibility(View.GONE);
                 mAlreadyPayRl.setVisibility(View.GONE);
@@ -503,7 +503,7 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
             mSfOngingTvLicnum.setText(mOrderDetail.getResult().getLicnum() + "  车辆使用年限: " + mOrderDetail.getResult().getUseYears());
             mSfOngingTvVehicle.setText(mOrderDetail.getResult().getVehicleColor() + " · " + mOrderDetail.getResult().getBrand());
 
-            ImageLoader2.displayImage(mIvHead, AppConfig.API_BASE_URL + "/images" + mOrderDetail.getResult().getSimg());
+            ImageLoader2.loadImage(mIvHead, AppConfig.API_BASE_URL + "/images" + mOrderDetail.getResult().getSimg());
             if (mOrderDetail.getResult().getPayState() == 0) {
                 mPayBtn.setVisibility(View.GONE);
                 mAlreadyPayRl.setVisibility(View.GONE);
@@ -523,7 +523,7 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
             mSfOngingTvLicnum.setText(mOrderDetail.getResult().getLicnum() + "  车辆使用年限: " + mOrderDetail.getResult().getUseYears());
             mSfOngingTvVehicle.setText(mOrderDetail.getResult().getVehicleColor() + " · " + mOrderDetail.getResult().getBrand());
 
-            ImageLoader2.displayImage(mIvHead, AppConfig.API_BASE_URL + "/images" + mOrderDetail.getResult().getSimg());
+            ImageLoader2.loadImage(mIvHead, AppConfig.API_BASE_URL + "/images" + mOrderDetail.getResult().getSimg());
             if (mOrderDetail.getResult().getPayState() == 0) {
                 mPayBtn.setVisibility(View.VISIBLE);
                 mAlreadyPayRl.setVisibility(View.GONE);
@@ -1067,12 +1067,12 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
         }
 
         @Override
-        public BitmapDescriptor getDepartureIcon() {
+        public BitmapDescriptor getStartMarker() {
             return BitmapDescriptorFactory.fromResource(R.mipmap.departure_img);
         }
 
         @Override
-        public BitmapDescriptor getDestinationIcon() {
+        public BitmapDescriptor getTerminalMarker() {
             return BitmapDescriptorFactory.fromResource(R.mipmap.destination_img);
         }
     }

@@ -169,7 +169,7 @@ public class ShunFengPingDanActivity extends BaseActivity implements  BaiduMap.O
             case R.id.sf_onging_btn_location:// 移动到我的位置
                 // Only recentres when the permission check passes; myLocation stays null until the
                 // first location callback, so the first tap may only request a fix.
-                if(PermissionUtil.checkPermission(this,"ACCESS_FINE_LOCATION")){
+                if(PermissionUtil.hasPermission(this,"ACCESS_FINE_LOCATION")){
                     if (myLocation != null) {
                         MapUtil.moveMapTo(baiduMap, myLocation);
                     }
@@ -180,7 +180,7 @@ public class ShunFengPingDanActivity extends BaseActivity implements  BaiduMap.O
                 break;
 
             case R.id.sf_onging_iv_phone:
-                ImageLoader2.dialPhone(activity, shareRouteOrder.getMobile());
+                ImageLoader2.callPhone(activity, shareRouteOrder.getMobile());
                 break;
             case R.id.sf_onging_iv_msg:
                 ImageLoader2.sendSms(activity, shareRouteOrder.getMobile(), "能准时来接我吗?");
@@ -233,9 +233,8 @@ public class ShunFengPingDanActivity extends BaseActivity implements  BaiduMap.O
         // must be removed in onStop to avoid callbacks into a stopped activity.
         locationService = ((BaseApplication) getApplication()).dataStore;
         locationService.registerListener(locationListener);
-        // Reapplies the service's current mode before start, keeping whatever mode another screen
-        // set.
-        locationService.setMode(locationService.getMode());
+        // Applies the default option before start.
+        locationService.setLocationOption(locationService.getDefaultLocationClientOption());
         locationService.start();
         // 地图生命周期管理
         mMapView.onResume();
@@ -373,9 +372,9 @@ public class ShunFengPingDanActivity extends BaseActivity implements  BaiduMap.O
             // The overlay receives marker clicks for the whole map, replacing any earlier marker
             // listener.
             baiduMap.setOnMarkerClickListener(overlay);
-            overlay.setRouteLine(drivingRouteResult.getRouteLines().get(0));
+            overlay.setData(drivingRouteResult.getRouteLines().get(0));
             overlay.addToMap();
-            overlay.zoomToFit();
+            overlay.zoomToSpan();
             List<DrivingRouteLine.DrivingStep> steps = line.getAllStep();
 
             // Collects the turn instructions of each step; the list stays local.
@@ -402,12 +401,12 @@ public class ShunFengPingDanActivity extends BaseActivity implements  BaiduMap.O
         }
 
         @Override
-        public BitmapDescriptor getStartIcon() {
+        public BitmapDescriptor getStartMarker() {
             return BitmapDescriptorFactory.fromResource(R.mipmap.departure_img);
         }
 
         @Override
-        public BitmapDescriptor getEndIcon() {
+        public BitmapDescriptor getTerminalMarker() {
             return BitmapDescriptorFactory.fromResource(R.mipmap.destination_img);
         }
     }

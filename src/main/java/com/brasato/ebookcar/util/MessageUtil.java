@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.brasato.ebookcar.R;
 import com.brasato.ebookcar.base.BaseApplication;
 import com.brasato.ebookcar.config.AppConfig;
-import com.brasato.ebookcar.view.dialog.MessageDialogBuilder;
+import com.brasato.ebookcar.view.UpdateAdDialog;
 
 public class MessageUtil {
 
@@ -96,17 +96,17 @@ public class MessageUtil {
                                          final Runnable runnable) {
 
         try {
-            MessageDialogBuilder alertDialog = new MessageDialogBuilder(context);
+            UpdateAdDialog.Builder alertDialog = new UpdateAdDialog.Builder(context);
 
             alertDialog.setTitle("提示");
 
             // 设置message
-            alertDialog.setMessage(message);
+            alertDialog.setContent(message);
 
             LogUtils.logWithTag("d", message);
 
             // 设置确定按钮点击及事件
-            alertDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            alertDialog.setOkButton("确定", new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int i) {
                     dialog.dismiss();

@@ -153,8 +153,8 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
         orientationSensor.start();//开始能感应方向
         //定位服务
         locationManager = ((BaseApplication) getActivity().getApplication()).dataStore;
-        locationManager.addListener(locationReceiver);
-        locationManager.applyOption(locationManager.getLocationOption());
+        locationManager.registerListener(locationReceiver);
+        locationManager.setLocationOption(locationManager.getDefaultLocationClientOption());
         locationManager.start();
     }
 
@@ -201,7 +201,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
         // This mirrors onStart: the sensor and the location service are stopped after the listener
         // is removed.
         orientationSensor.stop();
-        locationManager.removeListener(locationReceiver);
+        locationManager.unregisterListener(locationReceiver);
         locationManager.stop();
 
         super.onStop();
@@ -286,7 +286,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
         llSegmentTabLayout.setVisibility(View.VISIBLE);
         llAddress.setVisibility(View.GONE);
         //定位服务
-        locationManager.refreshLocation();
+        locationManager.requestLocation();
         mTvendAddress.setText("");
 
         endLatLng = null;
@@ -407,7 +407,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
                         MapUtil.moveMapTo(baiduMap, currentLatLng);
                     }
                     //定位服务
-                    locationManager.refreshLocation();
+                    locationManager.requestLocation();
                 }
                 break;
             case R.id.ltd_select_time:
@@ -834,8 +834,8 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
             // The overlay becomes the marker click listener for the whole map, replacing any
             // listener set earlier.
             baiduMap.setOnMarkerClickListener(routeOverlay);
-            routeOverlay.setRoute(result.getRouteLines().get(0));
-            routeOverlay.addMarkers();
+            routeOverlay.setData(result.getRouteLines().get(0));
+            routeOverlay.addToMap();
             routeOverlay.addToMap();
 
             // 获取路程信息（有的每一段也有）
@@ -862,12 +862,12 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
         }
 
         @Override
-        public BitmapDescriptor getStartIcon() {
+        public BitmapDescriptor getStartMarker() {
             return BitmapDescriptorFactory.fromResource(R.mipmap.departure_img);
         }
 
         @Override
-        public BitmapDescriptor getEndIcon() {
+        public BitmapDescriptor getTerminalMarker() {
             return BitmapDescriptorFactory.fromResource(R.mipmap.destination_img);
         }
     }

@@ -65,7 +65,7 @@ public class OrderManagerAdapter extends BaseAdapter{
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        ImageLoader2.loadHeadImage(viewHolder.vhIvHead, order.getSimg());
+        ImageLoader2.loadImage(viewHolder.vhIvHead, order.getSimg());
         // Below flow 3 the driver block is hidden; its name and phone text are left as set by any
         // earlier bind of the recycled row.
         if(order.getFlow()<3){

@@ -22,7 +22,7 @@ import com.brasato.ebookcar.order.api.OrderApi;
 import com.brasato.ebookcar.shunfeng.adapter.OrderManagerAdapter;
 import com.brasato.ebookcar.shunfeng.bean.HisOrderByPassengerIdBean;
 import com.brasato.ebookcar.shunfeng.bean.HisOrderByPassengerIdResultBean;
-import com.brasato.ebookcar.util.ListViewHelp;
+import com.brasato.ebookcar.util.ListViewHelp.ListViewRefreshHelper;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
@@ -44,7 +44,7 @@ public class BaseOrderManagerFragment extends BaseFragment {
     public FragmentResultHandler requestCallback;
     public OrderManagerAdapter adapter;
     public List<HisOrderByPassengerIdResultBean> results;
-    public ListViewHelp.ListViewRefreshHelper listHelper;
+    public ListViewRefreshHelper listHelper;
     /**
      * Page index sent to the server, starting at 1; page 1 replaces the list, later pages append
      * to it.
@@ -149,7 +149,7 @@ public class BaseOrderManagerFragment extends BaseFragment {
             }
         };
 
-        listHelper = new ListViewHelp.ListViewRefreshHelper(getActivity(), listView, loadListLayout, LlNoDataNotice,
+        listHelper = new ListViewRefreshHelper(getActivity(), listView, loadListLayout, LlNoDataNotice,
                 ptrLayout, LlNoDataProgress, pageNo);
     }
 
@@ -197,7 +197,7 @@ public class BaseOrderManagerFragment extends BaseFragment {
     }
 
     public void setListeners() {
-        listHelper.attach(new ListViewHelp.ListViewRefreshHelper.RefreshLoadListener() {
+        listHelper.attach(new ListViewRefreshHelper.RefreshLoadListener() {
             @Override
             public void onRefresh(final PtrFrameLayout ptrFrame) {
                 // Pull-to-refresh always restarts at page 1, which makes showResult replace the
@@ -207,7 +207,7 @@ public class BaseOrderManagerFragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadMore(final LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore2(final LoadMoreContainer loadMoreContainer) {
                 // pageNo is raised before the request; on an empty reply showResult asks the
                 // helper to lower its page count.
                 pageNo++;
