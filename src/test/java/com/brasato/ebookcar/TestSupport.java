@@ -5,7 +5,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.brasato.ebookcar.base.BaseApplication;
 import com.brasato.ebookcar.config.AppConfig;
+import com.brasato.ebookcar.util.Md5Utils;
+import com.brasato.ebookcar.util.UserInfoPreferences;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,5 +62,19 @@ public final class TestSupport {
         assertNotNull("no screen was started", intent);
         assertEquals(clazz.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(clazz, intent).setup().get();
+    }
+
+    /** Registers a passenger on the server stand-in and saves its login as the login screen does. */
+    public static JsonObject loggedIn(AppServer server, String mobile) {
+        server.call("/passenger/register.do", "name", "张三", "sex", "1", "mobile", mobile,
+                "password", "123456", "password2", "123456");
+        JsonObject login = server.call("/passenger/login.do", "mobile", mobile, "password", Md5Utils.md5("123456"));
+        UserInfoPreferences.putValue("isLogin", true);
+        for (String key : new String[]{"result", "sex", "name", "mobile", "evaluateStar"}) {
+            UserInfoPreferences.putValue(key, login.get(key).getAsString());
+        }
+        UserInfoPreferences.putValue("LoginResult", login.toString());
+        BaseApplication.instance.loadLoginResult();
+        return login;
     }
 }
