@@ -53,28 +53,26 @@ public class ShareAction {
         } else {
             intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, body);
         }
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(new Runnable() {
+        Throwable error = null;
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            error = e;
+        }
+        if (listener == null) {
+            return;
+        }
+        final Throwable failure = error;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 listener.onStart(platform);
+                if (failure == null) {
+                    listener.onResult(platform);
+                } else {
+                    listener.onError(platform, failure);
+                }
             }
         });
-        try {
-            activity.startActivity(intent);
-            main.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onResult(platform);
-                }
-            });
-        } catch (final ActivityNotFoundException e) {
-            main.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onError(platform, e);
-                }
-            });
-        }
     }
 }

@@ -7,7 +7,6 @@ import com.brasato.ebookcar.R;
 import com.brasato.ebookcar.base.BaseActivity;
 import com.brasato.ebookcar.config.AppConfig;
 import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
@@ -17,25 +16,6 @@ import com.umeng.socialize.media.UMWeb;
 public class RecommendActivity extends BaseActivity implements View.OnClickListener {
 
     private String shareText;
-    /** 分享结果不需处理, 同订单详情的分享 */
-    private UMShareListener shareListener = new UMShareListener() {
-        @Override
-        public void onStart(SHARE_MEDIA share_media) {
-        }
-
-        @Override
-        public void onResult(SHARE_MEDIA share_media) {
-        }
-
-        @Override
-        public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        }
-
-        @Override
-        public void onCancel(SHARE_MEDIA share_media) {
-        }
-    };
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,17 +31,17 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.recommend_tv_weixin:
-                new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN).withText(shareText).setCallback(shareListener).share();
+                new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN).withText(shareText).share();
                 break;
             case R.id.recommend_tv_qq:
                 // QQ分享网页链接, 同订单详情的行程分享
                 UMWeb web = new UMWeb(AppConfig.OFFICIAL_WEBSITE_URL);
                 web.setTitle("推荐" + getString(R.string.app_name));
                 web.setDescription(shareText);
-                new ShareAction(this).setPlatform(SHARE_MEDIA.QQ).withMedia(web).setCallback(shareListener).share();
+                new ShareAction(this).setPlatform(SHARE_MEDIA.QQ).withMedia(web).share();
                 break;
             case R.id.recommend_tv_sms:
-                new ShareAction(this).setPlatform(SHARE_MEDIA.SMS).withText(shareText).setCallback(shareListener).share();
+                new ShareAction(this).setPlatform(SHARE_MEDIA.SMS).withText(shareText).share();
                 break;
         }
     }
