@@ -119,8 +119,6 @@ public class OpinionFragment extends BaseFragment {
             R.id.fg_opinion_rl_4, R.id.fg_opinion_rl_5, R.id.fg_opinion_rl_6,
             R.id.fg_opinion_rl_7, R.id.fg_opinion_rl_8, R.id.fg_opinion_btn_commit})
     public void onClick(View view) {
-        // The commit button id also reaches this switch but matches no case, so tapping it does
-        // nothing here.
         switch (view.getId()) {
             case R.id.fg_opinion_rl_1:
                 toggleReason(mCheck1, 0);
@@ -145,6 +143,9 @@ public class OpinionFragment extends BaseFragment {
                 break;
             case R.id.fg_opinion_rl_8:
                 toggleReason(mCheck8, 7);
+                break;
+            case R.id.fg_opinion_btn_commit:
+                initViews();
                 break;
         }
     }

@@ -1,0 +1,83 @@
+package com.brasato.ebookcar.welcome;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.brasato.ebookcar.TestSupport;
+import com.brasato.ebookcar.home.HomeActivity;
+import com.brasato.ebookcar.login.LoginActivity;
+import com.brasato.ebookcar.util.AppUtils;
+import com.brasato.ebookcar.util.SharedPrefsUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import server.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The splash and the guide. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeTest {
+
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Job 1: another stored version code → guide; the same → Login when logged out, Home when logged in. */
+    @Test
+    public void splashRoutesByVersionAndLogin() {
+        SharedPrefsUtil.getInstance().putInt2("code", AppUtils.getVersionCode() + 1);
+        assertEquals(GuidActivity.class.getName(), splash());
+        SharedPrefsUtil.getInstance().putInt2("code", AppUtils.getVersionCode());
+        assertEquals(LoginActivity.class.getName(), splash());
+        TestSupport.loggedIn(server, "13900000001");
+        assertEquals(HomeActivity.class.getName(), splash());
+    }
+
+    /** Job 2: four pages; a tap on the last opens Login (Home once logged in), and the guide does not come back. */
+    @Test
+    public void guideLastPageOpensNextScreenAndIsNotShownAgain() {
+        SharedPrefsUtil.getInstance().putInt2("code", 0);
+        assertEquals(LoginActivity.class.getName(), tapLastPage());
+        assertEquals(LoginActivity.class.getName(), splash());
+        TestSupport.loggedIn(server, "13900000002");
+        assertEquals(HomeActivity.class.getName(), tapLastPage());
+    }
+
+    private static String tapLastPage() {
+        GuidActivity guide = Robolectric.buildActivity(GuidActivity.class).setup().get();
+        GuidActivity.GuidPagerAdapter pages = (GuidActivity.GuidPagerAdapter) guide.viewPager.getAdapter();
+        assertEquals(4, pages.getCount());
+        guide.viewPager.setCurrentItem(3);
+        pages.pageViews.get(3).performClick();
+        return next(guide);
+    }
+
+    private static String splash() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return next(welcome);
+    }
+
+    private static String next(Activity from) {
+        assertTrue(from.isFinishing());
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+}
