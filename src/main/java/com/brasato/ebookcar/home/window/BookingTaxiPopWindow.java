@@ -91,11 +91,11 @@ public class BookingTaxiPopWindow {
     public void updatePrice(double distance) {
         //单位：米
         double money = 8.0;// 0-2.5km
-        if (2500 < distance && distance <= 15000) {
-            money = money + (distance - 2500) * 1.4 / 1000;
+        if (2500 < distance) {
+            money = money + (Math.min(distance, 15000) - 2500) * 1.4 / 1000;
         }
-        if (15000 < distance && distance <= 25000) {//21/10公里
-            money = money + (distance - 15000) * 2.1 / 1000;
+        if (15000 < distance) {//21/10公里
+            money = money + (Math.min(distance, 25000) - 15000) * 2.1 / 1000;
         }
         if (distance > 25000) {
             money = money + (distance - 25000) * 2.5 / 1000;
