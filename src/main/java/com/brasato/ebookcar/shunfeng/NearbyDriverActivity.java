@@ -118,6 +118,8 @@ public class NearbyDriverActivity extends BaseActivity {
             @Override
             public void onFailure(BaseBean baseBean) {
                 super.onFailure(baseBean);
+                // The helper steps back only its own copy of the page; a failed page is asked for again.
+                if (page > 1) page--;
                 listHelper.onLoadFinished(drivers.size());
             }
         };

@@ -22,6 +22,7 @@ import com.brasato.ebookcar.config.AppConfig;
 import com.brasato.ebookcar.net.ActivityProgressHandler;
 import com.brasato.ebookcar.net.ApiClient;
 import com.brasato.ebookcar.shareroute.AddShareRouteActivity;
+import com.brasato.ebookcar.shunfeng.ShunFengPingDanActivity;
 import com.brasato.ebookcar.shunfeng.bean.HisOrderByPassengerIdResultBean;
 import com.brasato.ebookcar.shunfeng.bean.PassengerShareRouteOrder2Bean;
 import com.brasato.ebookcar.shunfeng.bean.ShareRouteOrderResultBean;
@@ -45,7 +46,7 @@ public class NearbyDriverAdapter extends BaseAdapter {
     private Context context;
     private List<ShareRouteOrderResultBean> shareRouteOrders;
     /**
-     * Held but never read inside this adapter.
+     * The passenger's open trip, handed on to ShunFengPingDanActivity when a row is tapped.
      */
     private HisOrderByPassengerIdResultBean hisOrder;
     /**
@@ -118,6 +119,15 @@ public class NearbyDriverAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 showConfirmDialog(context, item);
+            }
+        });
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable(ShareRouteOrderResultBean.class.getSimpleName(), item);
+                bundle.putSerializable(HisOrderByPassengerIdResultBean.class.getSimpleName(), hisOrder);
+                ActivityNavigator.startActivity((BaseActivity) context, ShunFengPingDanActivity.class, bundle);
             }
         });
         return convertView;

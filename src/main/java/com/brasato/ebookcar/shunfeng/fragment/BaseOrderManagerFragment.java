@@ -145,6 +145,8 @@ public class BaseOrderManagerFragment extends BaseFragment {
             @Override
             public void onFailure(BaseBean response) {
                 super.onFailure(response);
+                // The helper steps back only its own copy of the page; a failed page is asked for again.
+                if (pageNo > 1) pageNo--;
                 listHelper.onLoadFinished(results.size());
             }
         };

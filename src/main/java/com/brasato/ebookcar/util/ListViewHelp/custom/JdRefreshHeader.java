@@ -88,9 +88,9 @@ public class JdRefreshHeader extends FrameLayout implements PtrUIHandler {
     public void onUIRefreshComplete(PtrFrameLayout frame) {
         state = STATE_COMPLETE;
         goodsImage.setVisibility(View.VISIBLE);
-        // runningAnimation is set only in onUIRefreshBegin, so completing before any refresh began
-        // throws a NullPointerException.
-        if (runningAnimation.isRunning()) {
+        // runningAnimation is set only in onUIRefreshBegin; a load that did not start from a pull
+        // completes without it.
+        if (runningAnimation != null && runningAnimation.isRunning()) {
             runningAnimation.stop();
         }
         manImage.setBackgroundResource(R.drawable.a2a);

@@ -1,0 +1,63 @@
+package com.brasato.ebookcar.shunfeng;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.brasato.ebookcar.R;
+import com.brasato.ebookcar.config.AppConfig;
+import com.brasato.ebookcar.home.HomeActivity;
+import com.brasato.ebookcar.shareroute.AddShareRouteActivity;
+import com.brasato.ebookcar.shunfeng.bean.HisOrderByPassengerIdResultBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Job 1: the home screen's ride-share tab. */
+public class ShunFengTabTest extends ShunFengTestBase {
+
+    @Test
+    public void tabShowsRoutesAndTripRefreshesAndOpensItsCards() throws Exception {
+        offer("李师傅", "13800001234", LAT + 0.01, LNG);
+        offer("远方", "13800005678", 39.9, 116.4);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        run(1000);
+        tab(home.findViewById(R.id.frag_pra_obj_sliding_tabs), 1);
+        final ListView routes = (ListView) home.findViewById(R.id.fg_shunfeng_listview);
+        until(() -> routes.getAdapter() != null);
+        assertEquals(1, routes.getAdapter().getCount());
+        assertEquals("李师傅", text(home, R.id.item_lsv_nearby_driver_tv_name));
+        assertEquals("当前无出行计划", text(home, R.id.is_have_ongoing_order_tv));
+
+        // Another driver near, then a pull to refresh.
+        offer("王师傅", "13800009999", LAT, LNG + 0.01);
+        ((PtrFrameLayout) home.findViewById(R.id.fg_shunfeng_ptr_layout)).autoRefresh();
+        run(1100);
+        until(() -> routes.getAdapter().getCount() == 2);
+        run(1500);
+
+        // The passenger's trip is kept; the app's refresh broadcast reloads the tab.
+        trip();
+        home.sendBroadcast(new Intent(AppConfig.BROADCAST_ACTION));
+        run(1200);
+        until(() -> "当前有出行计划".equals(text(home, R.id.is_have_ongoing_order_tv)));
+        ListView mine = (ListView) home.findViewById(R.id.fg_shunfeng_listview_yi_xia_dan);
+        assertEquals("天鹅湖", ((android.widget.TextView) row(mine, 0).findViewById(R.id.item_lsv_order_manager_tv_departure)).getText().toString());
+
+        View tab = home.findViewById(R.id.fg_shunfeng_ptr_layout);
+        click(tab, R.id.cardview_commit_order);
+        assertEquals(AddShareRouteActivity.class.getName(), started().getComponent().getClassName());
+        click(tab, R.id.cardview_order_manager);
+        assertEquals(OrderManagerActivity.class.getName(), started().getComponent().getClassName());
+        click(tab, R.id.fg_xun_fen_ll_nearby_driver);
+        Intent nearby = started();
+        assertEquals(NearbyDriverActivity.class.getName(), nearby.getComponent().getClassName());
+        assertEquals("万达广场", ((HisOrderByPassengerIdResultBean) nearby.getSerializableExtra("HisOrderByPassengerIdResultBean")).getDestination());
+        assertNull(started());
+    }
+}
