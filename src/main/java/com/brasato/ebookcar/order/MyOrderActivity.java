@@ -137,6 +137,9 @@ public class MyOrderActivity extends BaseActivity {
             @Override
             public void onFailure(BaseBean response) {
                 super.onFailure(response);
+                if (pageNo > 1) {
+                    pageNo--; // the failed page is asked for again on the next load-more
+                }
                 pageHelper.onLoadFinished(orders.size());
             }
         };
