@@ -28,7 +28,7 @@ public class SegmentTabLayout extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setText(titles[i]);
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(24, 12, 24, 12);
+            tab.setPadding(24, 0, 24, 0);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -40,7 +40,7 @@ public class SegmentTabLayout extends LinearLayout {
                     }
                 }
             });
-            addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         markTab(0);
     }
