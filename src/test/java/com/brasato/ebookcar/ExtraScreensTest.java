@@ -3,16 +3,12 @@ package com.brasato.ebookcar;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -36,19 +32,10 @@ import com.brasato.ebookcar.wxapi.WXEntryActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-
-import server.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,38 +44,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The screens nothing in the app starts, started as Android starts a declared activity, with the extras they read. */
-@RunWith(RobolectricTestRunner.class)
-public class ExtraScreensTest {
+public class ExtraScreensTest extends TestSupport {
 
-    private AppServer server;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void up() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void down() {
-        server.stop();
-    }
 
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A tap on the view, then the main looper idled (ButterKnife drops a second tap until its re-enable has run). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -97,13 +58,13 @@ public class ExtraScreensTest {
         ViewPager pager = (ViewPager) ((ViewGroup) ad.findViewById(R.id.home_frag_convenientBanner)).getChildAt(0);
         assertEquals(AppConfig.BANNER_IMAGE_URLS.length, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
-        idle(3);
+        run(3000);
         assertEquals(1, pager.getCurrentItem());
-        idle(10);
+        run(10000);
         assertEquals(0, pager.getCurrentItem()); // wraps after the fourth image
 
         pager.getChildAt(pager.getCurrentItem()).performClick();
-        WebActivity web = TestSupport.next(WebActivity.class);
+        WebActivity web = next(WebActivity.class);
         assertEquals(app.getString(R.string.app_name), web.getIntent().getStringExtra("title"));
         assertEquals("https://www.baidu.com/",
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -121,8 +82,7 @@ public class ExtraScreensTest {
             assertEquals(titles[i], ((TextView) tabs.getChildAt(i)).getText().toString());
             assertEquals(pages[i], ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getClass());
         }
-        tabs.getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(tabs.getChildAt(3));
         assertEquals(3, pager.getCurrentItem());
         WebView web = (WebView) main.findViewById(R.id.webView);
         assertEquals("http://app.portal.example:8780/ycYxLogin.jsp", shadowOf(web).getLastLoadedUrl());
@@ -130,7 +90,7 @@ public class ExtraScreensTest {
 
     @Test
     public void testActivitySavesTheAddressAndLogsOut() {
-        TestSupport.loggedIn(server, "13800000011");
+        loggedIn("13800000011");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
         TestActivity test = start(TestActivity.class, new Intent());
@@ -138,20 +98,20 @@ public class ExtraScreensTest {
         click(test, R.id.button3);
         assertEquals(AppConfig.DEV_SERVER_URL, UserInfoPreferences.getValue("IP_PORT", ""));
         // USE_ONLINE_ADDRESS is set, so the resulting address is the online one whatever is chosen
-        assertEquals(AppConfig.API_BASE_URL, ((EditText) test.findViewById(R.id.editText1)).getText().toString());
+        assertEquals(AppConfig.API_BASE_URL, text(test, R.id.editText1));
         assertEquals("http://admin.carservice.example", AppConfig.API_BASE_URL);
 
         click(test, R.id.button6);
         assertFalse((Boolean) UserInfoPreferences.getValue("isLogin", false));
         assertNull(BaseApplication.instance.loginResult.getResult());
         assertTrue(home.isFinishing());
-        TestSupport.next(LoginActivity.class);
+        next(LoginActivity.class);
         assertTrue(test.isFinishing());
     }
 
     @Test
     public void placeOrderDetailsShowsTheOrderContactComplainAndCancel() {
-        String token = TestSupport.loggedIn(server, "13800000012").get("result").getAsString();
+        loggedIn("13800000012");
         String id = server.call("/taxiOrder/placeOrder.do", "token", token, "plan", "1",
                 "departure", "火车站", "destination", "机场", "depLatiude", "31.20", "depLongitude", "121.40",
                 "destLatiude", "31.30", "destLongitude", "121.60").getAsJsonObject("result").get("orderId").getAsString();
@@ -161,7 +121,7 @@ public class ExtraScreensTest {
 
         PlaceOrderDetailsActivity details = start(PlaceOrderDetailsActivity.class,
                 new Intent().putExtra("id", Integer.parseInt(id)));
-        TestSupport.idleUntil(() -> text(details, R.id.name_tv).equals("李师傅"));
+        until(() -> text(details, R.id.name_tv).equals("李师傅"));
         assertEquals("司机已接单", text(details, R.id.title_tv));
         assertEquals("火车站", text(details, R.id.departure_tv));
         assertEquals("机场", text(details, R.id.destination_tv));
@@ -170,21 +130,18 @@ public class ExtraScreensTest {
         assertEquals(121.50, centre.longitude, 1e-6);
 
         click(details, R.id.phone_img);
-        Intent dial = shadowOf(details).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900000001", dial.getDataString());
+        assertEquals("tel:13900000001", started(Intent.ACTION_DIAL).getDataString());
         click(details, R.id.sms_img);
-        assertEquals("smsto:13900000001", shadowOf(details).getNextStartedActivity().getDataString());
+        assertEquals("smsto:13900000001", started().getDataString());
 
         click(details, R.id.need_help_ll_tv);
-        Intent complain = shadowOf(details).getNextStartedActivity();
-        assertEquals(ComplainActivity.class.getName(), complain.getComponent().getClassName());
+        Intent complain = started(ComplainActivity.class);
         assertEquals(Integer.parseInt(id), complain.getIntExtra("id", 0));
         assertEquals(1, complain.getIntExtra("orderType", 0));
 
         click(details, R.id.cancel_order_tv);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.idleUntil(details::isFinishing);
+        cancelWith(null, null);
+        until(details::isFinishing);
         assertTrue(ShadowToast.showedCustomToast("取消行程成功", R.id.msg_tv));
         JsonObject order = server.call("/taxiOrder/getOrderById.do", "token", token, "id", id).getAsJsonObject("result");
         assertEquals("已取消", order.get("flowStr").getAsString());
@@ -209,7 +166,7 @@ public class ExtraScreensTest {
         // submitPayment is empty in the first commit: the pay button starts nothing
         Thread.sleep(1000);
         click(pay, R.id.pay_btn_2pay);
-        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertNull(started());
         assertFalse(pay.isFinishing());
     }
 

@@ -5,7 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.brasato.ebookcar.config.AppConfig;
 import com.brasato.ebookcar.home.HomeActivity;
@@ -21,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.List;
 
+import static com.brasato.ebookcar.TestSupport.idle;
+import static com.brasato.ebookcar.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ public class PushMessageTest {
 
         // without extras: shown, nothing sent
         push.deliverMessage(message("行程提醒", null));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         List<Notification> shown = shadowOf(nm).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("行程提醒", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
@@ -56,7 +57,7 @@ public class PushMessageTest {
         HashMap<String, String> extra = new HashMap<>();
         extra.put("orderId", "1");
         push.deliverMessage(message("订单状态", extra));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(2, shadowOf(nm).getAllNotifications().size());
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals(1, sent.size());
@@ -65,9 +66,8 @@ public class PushMessageTest {
 
         // a click opens HomeActivity in a new task
         push.clickNotification(message("订单状态", extra));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
+        idle();
+        Intent opened = started(HomeActivity.class);
         assertNotEquals(0, opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         assertTrue(ShadowToast.showedCustomToast("点击umeng通知后的处理", R.id.msg_tv));
     }

@@ -55,7 +55,7 @@ public class CacheUtilTest {
             told[0] = success;
             told[1] = path;
         });
-        TestSupport.idleUntil(() -> told[0] != null);
+        TestSupport.until(() -> told[0] != null);
 
         assertEquals(true, told[0]);
         assertTrue(CacheUtil.getCacheDir(app).startsWith(app.getCacheDir().getPath()));

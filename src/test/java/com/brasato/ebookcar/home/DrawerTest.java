@@ -2,7 +2,6 @@ package com.brasato.ebookcar.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,46 +18,25 @@ import com.brasato.ebookcar.setting.ContactUsActivity;
 import com.brasato.ebookcar.setting.SettingActivity;
 import com.brasato.ebookcar.util.UserInfoPreferences;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
-
-import server.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The drawer of the home screen and the screens it opens. */
-@RunWith(RobolectricTestRunner.class)
-public class DrawerTest {
-
-    private AppServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class DrawerTest extends TestSupport {
 
     /** Job 5: drawer → personal information shows the saved name, sex, phone and star. */
     @Test
     public void personalInformationShowsSavedLogin() {
-        TestSupport.loggedIn(server, "13900000011");
-        tap(home(), R.id.drawlayout_tv_name);
-        PersonalInformationActivity info = TestSupport.next(PersonalInformationActivity.class);
+        loggedIn("13900000011");
+        click(home(), R.id.drawlayout_tv_name);
+        PersonalInformationActivity info = next(PersonalInformationActivity.class);
         assertEquals("张三", text(info, R.id.personal_tv_name));
         assertEquals("男", text(info, R.id.personal_tv_sex));
         assertEquals("13900000011", text(info, R.id.personal_tv_phone_number));
@@ -68,67 +46,67 @@ public class DrawerTest {
     /** Job 5: drawer → settings: about us (version, website), contact us (dials), logout closes every screen. */
     @Test
     public void settingsShowAboutContactAndLogOut() {
-        TestSupport.loggedIn(server, "13900000012");
+        loggedIn("13900000012");
         HomeActivity home = home();
-        tap(home, R.id.drawlayout_rl_setting);
-        SettingActivity setting = TestSupport.next(SettingActivity.class);
-        tap(setting, R.id.setting_tv_about_us);
-        AboutUsActivity about = TestSupport.next(AboutUsActivity.class);
+        click(home, R.id.drawlayout_rl_setting);
+        SettingActivity setting = next(SettingActivity.class);
+        click(setting, R.id.setting_tv_about_us);
+        AboutUsActivity about = next(AboutUsActivity.class);
         assertEquals("v1.0", text(about, R.id.version_name_tv));
         assertEquals("(1)", text(about, R.id.version_code_tv));
-        tap(about, R.id.official_website_tv);
-        WebActivity web = TestSupport.next(WebActivity.class);
+        click(about, R.id.official_website_tv);
+        WebActivity web = next(WebActivity.class);
         assertEquals(AppConfig.OFFICIAL_WEBSITE_URL, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
-        tap(setting, R.id.setting_tv_contact_us);
-        ContactUsActivity contact = TestSupport.next(ContactUsActivity.class);
-        tap(contact, R.id.ll_national_service_phone_number);
-        assertEquals("tel:4000000000", nextStarted(Intent.ACTION_DIAL).getDataString());
+        click(setting, R.id.setting_tv_contact_us);
+        ContactUsActivity contact = next(ContactUsActivity.class);
+        click(contact, R.id.ll_national_service_phone_number);
+        assertEquals("tel:4000000000", started(Intent.ACTION_DIAL).getDataString());
 
-        tap(setting, R.id.setting_tv_logout);
+        click(setting, R.id.setting_tv_logout);
         assertEquals(false, UserInfoPreferences.getValue("isLogin", false));
         for (Activity screen : new Activity[]{home, setting, about, web, contact}) {
             assertTrue(screen.getClass().getSimpleName(), screen.isFinishing());
         }
-        TestSupport.next(LoginActivity.class);
+        next(LoginActivity.class);
     }
 
     /** Job 6: drawer → help: the consultation rows dial or say the app is missing; the opinion form is sent. */
     @Test
     public void helpDialsAndSendsOpinion() {
-        TestSupport.loggedIn(server, "13900000013");
-        tap(home(), R.id.drawlayout_rl_help);
-        HelpActivity help = TestSupport.next(HelpActivity.class);
-        tap(help, R.id.fg_consultaion_rl_phone);
-        assertEquals("tel:4000000000", nextStarted(Intent.ACTION_DIAL).getDataString());
+        loggedIn("13900000013");
+        click(home(), R.id.drawlayout_rl_help);
+        HelpActivity help = next(HelpActivity.class);
+        click(help, R.id.fg_consultaion_rl_phone);
+        assertEquals("tel:4000000000", started(Intent.ACTION_DIAL).getDataString());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        tap(help, R.id.fg_consultaion_rl_weixin);
-        assertEquals("您未安装微信", toastText());
-        tap(help, R.id.fg_consultaion_rl_qq);
-        assertEquals("您未安装QQ", toastText());
+        click(help, R.id.fg_consultaion_rl_weixin);
+        assertEquals("您未安装微信", toast());
+        click(help, R.id.fg_consultaion_rl_qq);
+        assertEquals("您未安装QQ", toast());
 
-        tap(help, R.id.help_tv_opinion);
-        tap(help, R.id.fg_opinion_btn_commit);
-        assertEquals("请输入反馈问题", toastText());
-        tap(help, R.id.fg_opinion_rl_2);
+        click(help, R.id.help_tv_opinion);
+        click(help, R.id.fg_opinion_btn_commit);
+        assertEquals("请输入反馈问题", toast());
+        click(help, R.id.fg_opinion_rl_2);
         ((TextView) help.findViewById(R.id.comment_tv_content)).setText("付款后仍显示未付");
-        tap(help, R.id.fg_opinion_btn_commit);
-        TestSupport.idleUntil(() -> server.feedback.size() == 1);
+        click(help, R.id.fg_opinion_btn_commit);
+        until(() -> server.feedback.size() == 1);
         Map<String, String> sent = server.feedback.get(0);
         assertEquals("_^无法支付", sent.get("question"));
         assertEquals("付款后仍显示未付", sent.get("content"));
-        TestSupport.idleUntil(() -> "感谢您的反馈，我们会尽快处理".equals(toastText()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1700));
+        untilToast("感谢您的反馈，我们会尽快处理");
+        run(1700);
         assertTrue(help.isFinishing());
     }
 
     /** Job 7: drawer → recommend sends the recommendation through the share stand-in. */
     @Test
     public void recommendSharesTheApp() {
-        TestSupport.loggedIn(server, "13900000014");
-        tap(home(), R.id.drawlayout_rl_recommend);
-        RecommendActivity recommend = TestSupport.next(RecommendActivity.class);
-        tap(recommend, R.id.recommend_tv_weixin);
-        assertTrue(nextStarted(Intent.ACTION_SEND).getStringExtra(Intent.EXTRA_TEXT)
+        loggedIn("13900000014");
+        click(home(), R.id.drawlayout_rl_recommend);
+        RecommendActivity recommend = next(RecommendActivity.class);
+        click(recommend, R.id.recommend_tv_weixin);
+        assertTrue(started(Intent.ACTION_SEND).getStringExtra(Intent.EXTRA_TEXT)
                 .contains(AppConfig.OFFICIAL_WEBSITE_URL));
     }
 
@@ -138,34 +116,12 @@ public class DrawerTest {
         HomeActivity home = home();
         for (int entry : new int[]{R.id.drawlayout_tv_name, R.id.drawlayout_rl_order,
                 R.id.drawlayout_rl_recommend, R.id.drawlayout_rl_help}) {
-            tap(home, entry);
-            assertEquals(LoginActivity.class.getName(), nextStarted(null).getComponent().getClassName());
+            click(home, entry);
+            started(LoginActivity.class);
         }
     }
 
     private static HomeActivity home() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    /** A tap, then the main looper runs (ButterKnife's click debouncing waits for that). */
-    private static void tap(Activity screen, int view) {
-        screen.findViewById(view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity screen, int view) {
-        return ((TextView) screen.findViewById(view)).getText().toString();
-    }
-
-    private static Intent nextStarted(String action) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (action != null) {
-            assertEquals(action, intent.getAction());
-        }
-        return intent;
-    }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msg_tv)).getText().toString();
     }
 }

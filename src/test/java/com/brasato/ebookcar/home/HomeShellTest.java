@@ -5,10 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.brasato.ebookcar.R;
 import com.brasato.ebookcar.TestSupport;
@@ -16,17 +14,12 @@ import com.brasato.ebookcar.config.AppConfig;
 import com.brasato.ebookcar.order.OrderDetailsActivity;
 import com.umeng.message.PushAgent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -41,45 +34,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home screen's shell (job 1) and its ongoing-order prompt (job 2). */
-@RunWith(RobolectricTestRunner.class)
-public class HomeShellTest {
-
-    private AppServer server;
-
-    @Before
-    public void up() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void down() {
-        server.stop();
-    }
+public class HomeShellTest extends TestSupport {
 
     @Test
     public void drawerHeadPushTokenGpsDialogAndDoubleBack() throws Exception {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         HomeActivity guest = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertEquals("未登录", ((TextView) guest.findViewById(R.id.drawlayout_tv_name)).getText().toString());
+        assertEquals("未登录", text(guest, R.id.drawlayout_tv_name));
 
-        TestSupport.loggedIn(server, "13812345678");
+        loggedIn("13812345678");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertEquals("张三", ((TextView) home.findViewById(R.id.drawlayout_tv_name)).getText().toString());
-        assertEquals("138****5678", ((TextView) home.findViewById(R.id.drawlayout_tv_phone_number)).getText().toString());
+        assertEquals("张三", text(home, R.id.drawlayout_tv_name));
+        assertEquals("138****5678", text(home, R.id.drawlayout_tv_phone_number));
         final String token = PushAgent.getInstance(home).getRegistrationId();
         assertFalse(token.isEmpty());
-        TestSupport.idleUntil(() -> token.equals(ymTokenAtServer(server, "13812345678")));
+        until(() -> token.equals(ymTokenAtServer(server, "13812345678")));
 
         Dialog gps = ShadowDialog.getLatestDialog();
         assertTrue(gps.isShowing());
         gps.findViewById(R.id.setting_tv).performClick();
         assertFalse(gps.isShowing());
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+        started(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         home.dispatchKeyEvent(back);
-        assertEquals("再按一次退出" + home.getString(R.string.app_name), ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出" + home.getString(R.string.app_name), toast());
         assertFalse(home.isFinishing());
         home.dispatchKeyEvent(back);
         assertTrue(home.isFinishing());
@@ -87,34 +67,21 @@ public class HomeShellTest {
 
     @Test
     public void ongoingOrderPromptOpensTheOrder() {
-        String token = TestSupport.loggedIn(server, "13812345678").get("result").getAsString();
+        loggedIn("13812345678");
         AtomicBoolean checked = answered(AppConfig.FIND_ORDER_PATH);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        TestSupport.idleUntil(checked::get);
+        until(checked::get);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         int id = server.call("/taxiOrder/placeOrder.do", "token", token, "plan", "1", "departure", "甲",
                 "destination", "乙").getAsJsonObject("result").get("orderId").getAsInt();
         home.pause().resume();
-        TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(prompt).getMessage().toString().contains("您有正在进行的订单"));
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        OrderDetailsActivity details = TestSupport.next(OrderDetailsActivity.class);
+        click(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
+        OrderDetailsActivity details = next(OrderDetailsActivity.class);
         assertEquals(id, details.getIntent().getExtras().getInt("id"));
-    }
-
-    /** Becomes true once the app's request to path has been answered and its answer handled on the main looper. */
-    static AtomicBoolean answered(final String path) {
-        final AtomicBoolean done = new AtomicBoolean();
-        com.brasato.ebookcar.base.BaseApplication.getRequestQueue().addRequestFinishedListener(
-                (com.android.volley.RequestQueue.RequestFinishedListener<Object>) request -> {
-                    if (request.getUrl().endsWith(path)) {
-                        done.set(true);
-                    }
-                });
-        return done;
     }
 
     /** The push token the server stand-in keeps for a passenger (it offers no call to read it). */

@@ -13,60 +13,35 @@ import com.brasato.ebookcar.TestSupport;
 import com.brasato.ebookcar.home.trainfiled.MapSearchActivity;
 import com.zaaach.citypicker.CityPickerActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import server.AppServer;
-
-import static com.brasato.ebookcar.home.BookingTaxiTest.LAT;
-import static com.brasato.ebookcar.home.BookingTaxiTest.LNG;
 import static com.brasato.ebookcar.home.BookingTaxiTest.assertAt;
-import static com.brasato.ebookcar.home.BookingTaxiTest.place;
-import static com.brasato.ebookcar.home.BookingTaxiTest.places;
-import static com.brasato.ebookcar.home.BookingTaxiTest.tap;
-import static com.brasato.ebookcar.home.BookingTaxiTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Searching a destination (job 4): nearby places, keyword search, the city picker, the pick back in the taxi tab. */
-@RunWith(RobolectricTestRunner.class)
-public class MapSearchTest {
-
-    private AppServer server;
-
-    @Before
-    public void up() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void down() {
-        server.stop();
-    }
+public class MapSearchTest extends TestSupport {
 
     @Test
     public void searchNearbyByKeywordAndCityThenPickTheDestination() {
         HomeActivity home = BookingTaxiTest.home();
         places(place("天鹅湖", LAT + 0.001, LNG), place("省博物馆", LAT, LNG + 0.001));
-        tap(home.findViewById(R.id.rl_end_lal_lng));
+        click(home, R.id.rl_end_lal_lng);
         Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(LAT, request.getDoubleExtra("latitude", 0), 1e-9);
         MapSearchActivity search = Robolectric.buildActivity(MapSearchActivity.class, request).setup().get();
         ListView list = (ListView) search.findViewById(R.id.mapsa_lsv);
-        TestSupport.idleUntil(() -> list.getAdapter() != null);
+        until(() -> list.getAdapter() != null);
         assertEquals("天鹅湖", name(list, 0));
         assertEquals("省博物馆", name(list, 1));
         assertEquals("合肥市", text(search, R.id.mapsa_tv_cancel));
 
         // the city picker: the picked city is shown and the map moves there
         places(place("上海市", 31.2304, 121.4737));
-        tap(search.findViewById(R.id.mapsa_tv_cancel));
+        click(search, R.id.mapsa_tv_cancel);
         Intent pickCity = shadowOf(search).getNextStartedActivityForResult().intent;
         assertEquals(CityPickerActivity.class.getName(), pickCity.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(CityPickerActivity.class, pickCity).setup().get();
@@ -74,7 +49,7 @@ public class MapSearchTest {
                 .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
         shadowOf(cities).performItemClick(1); // 上海
         shadowOf(search).receiveResult(pickCity, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        TestSupport.idleUntil(() -> ((MapView) search.findViewById(R.id.mapsa_mapv)).getMap().getMapStatus().target.latitude < 31.5);
+        until(() -> ((MapView) search.findViewById(R.id.mapsa_mapv)).getMap().getMapStatus().target.latitude < 31.5);
         assertEquals("上海", text(search, R.id.mapsa_tv_cancel));
         assertAt(31.2304, 121.4737, ((MapView) search.findViewById(R.id.mapsa_mapv)).getMap().getMapStatus());
 
@@ -82,11 +57,11 @@ public class MapSearchTest {
         EditText input = (EditText) search.findViewById(R.id.mapsa_input);
         places();
         input.setText("无此地");
-        TestSupport.idleUntil(() -> search.findViewById(R.id.no_content_tv).getVisibility() == View.VISIBLE);
+        until(() -> search.findViewById(R.id.no_content_tv).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
         places(place("外滩", 31.2400, 121.4900));
         input.setText("外滩");
-        TestSupport.idleUntil(() -> list.getVisibility() == View.VISIBLE);
+        until(() -> list.getVisibility() == View.VISIBLE);
         assertEquals("外滩", name(list, 0));
 
         // the pick goes back with its name and coordinates and sets the destination

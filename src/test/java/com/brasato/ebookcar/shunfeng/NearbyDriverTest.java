@@ -3,10 +3,8 @@ package com.brasato.ebookcar.shunfeng;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brasato.ebookcar.R;
-import com.brasato.ebookcar.config.AppConfig;
 import com.brasato.ebookcar.shareroute.AddShareRouteActivity;
 
 import org.junit.Test;
@@ -21,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 public class NearbyDriverTest extends ShunFengTestBase {
 
     static String name(ListView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.item_lsv_nearby_driver_tv_name)).getText().toString();
+        return text(row(list, position), R.id.item_lsv_nearby_driver_tv_name);
     }
 
     @Test
@@ -32,7 +30,7 @@ public class NearbyDriverTest extends ShunFengTestBase {
         ListView list = (ListView) nearby.findViewById(R.id.lsv);
         assertEquals(10, rows(list));
         assertEquals("司机11", name(list, 0));
-        assertEquals("尾号1021", ((TextView) row(list, 0).findViewById(R.id.item_lsv_nearby_driver_tv_phone)).getText().toString());
+        assertEquals("尾号1021", text(row(list, 0), R.id.item_lsv_nearby_driver_tv_phone));
         scrollToEnd(list);
         until(() -> rows(list) == 12);
         assertEquals("司机0", name(list, 11));
@@ -57,12 +55,7 @@ public class NearbyDriverTest extends ShunFengTestBase {
         for (int i = 0; i < 25; i++) offer("司机" + i, "138000010" + (10 + i), LAT, LNG);
         NearbyDriverActivity nearby = openNearby();
         ListView list = (ListView) nearby.findViewById(R.id.lsv);
-        String base = AppConfig.API_BASE_URL;
-        AppConfig.API_BASE_URL = "http://127.0.0.1:1";
-        scrollToEnd(list);
-        until(() -> "网络服务异常".equals(toast()));
-        AppConfig.API_BASE_URL = base;
-        scrollToEnd(list);
+        scrollToEndFailingOnce(list);
         until(() -> rows(list) > 10);
         assertEquals("司机14", name(list, 10));
     }
@@ -77,18 +70,17 @@ public class NearbyDriverTest extends ShunFengTestBase {
         clickInDialog(R.id.btn_ok);
         until(() -> "请先发布行程".equals(dialogMessage()));
         clickInDialog(R.id.btn_ok);
-        Intent publish = started();
-        assertEquals(AddShareRouteActivity.class.getName(), publish.getComponent().getClassName());
+        Intent publish = started(AddShareRouteActivity.class);
         assertEquals(route, publish.getIntExtra("id", 0));
 
         AddShareRouteActivity add = Robolectric.buildActivity(AddShareRouteActivity.class, publish).setup().get();
         run(10);
         click(add, R.id.destination_ll);
-        AddShareRouteTest.pick(add, "万达广场");
+        pickPlace(add, "万达广场");
         click(add, R.id.passengerCount_ll);
-        click(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.rl_one);
+        click(popup(), R.id.rl_one);
         click(add, R.id.departTime_ll);
-        AddShareRouteTest.pickTime(2, 7, 5);
+        pickTime(2, 7, 5);
         click(add, R.id.commit_public_btn);
         until(add::isFinishing);
         assertEquals("拼单成功", toast());
@@ -99,6 +91,6 @@ public class NearbyDriverTest extends ShunFengTestBase {
         ShadowToast.reset();
         click(row(list, 0), R.id.item_lsv_nearby_driver_btn_commit);
         clickInDialog(R.id.btn_ok);
-        until(() -> "拼单成功".equals(toast()));
+        untilToast("拼单成功");
     }
 }

@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brasato.ebookcar.R;
-import com.brasato.ebookcar.config.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,10 +19,6 @@ public class OrderManagerTest extends ShunFengTestBase {
     static ListView list(OrderManagerActivity om, int tab) {
         Fragment f = om.getSupportFragmentManager().getFragments().get(tab);
         return (ListView) f.getView().findViewById(R.id.lsv);
-    }
-
-    static String field(ListView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     @Test
@@ -41,25 +35,22 @@ public class OrderManagerTest extends ShunFengTestBase {
         ListView pending = list(om, 0);
         until(() -> rows(pending) == 2);
         assertEquals(View.GONE, row(pending, 0).findViewById(R.id.item_lsv_order_manager_rl_driver).getVisibility());
-        assertEquals("李师傅", field(pending, 1, R.id.item_lsv_order_manager_tv_name));
-        assertEquals("尾号1234", field(pending, 1, R.id.item_lsv_order_manager_tv_phone));
+        assertEquals("李师傅", text(row(pending, 1), R.id.item_lsv_order_manager_tv_name));
+        assertEquals("尾号1234", text(row(pending, 1), R.id.item_lsv_order_manager_tv_phone));
         click(row(pending, 0), R.id.tiem_lsv_order_manager_iv_phone);
         assertNull(started());
         click(row(pending, 1), R.id.tiem_lsv_order_manager_iv_phone);
-        Intent call = started();
-        assertEquals(Intent.ACTION_DIAL, call.getAction());
-        assertEquals("tel:13800001234", call.getDataString());
+        assertEquals("tel:13800001234", started(Intent.ACTION_DIAL).getDataString());
         click(row(pending, 1), R.id.tiem_lsv_order_manager_iv_msg);
         assertEquals("smsto:13800001234", started().getDataString());
         click(row(pending, 1), R.id.item_lsv_order_manager_ll_main);
-        Intent open = started();
-        assertEquals(ShunFengOnGoingActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = started(ShunFengOnGoingActivity.class);
         assertEquals(taken, open.getIntExtra("id", 0));
 
         tab(om.findViewById(R.id.frag_pra_obj_sliding_tabs), 1);
         ListView done = list(om, 1);
         until(() -> rows(done) == 1);
-        assertEquals("30元", field(done, 0, R.id.tiem_lsv_order_manager_tv_price));
+        assertEquals("30元", text(row(done, 0), R.id.tiem_lsv_order_manager_tv_price));
     }
 
     @Test
@@ -68,14 +59,9 @@ public class OrderManagerTest extends ShunFengTestBase {
         OrderManagerActivity om = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
         ListView pending = list(om, 0);
         until(() -> rows(pending) == 20);
-        String base = AppConfig.API_BASE_URL;
-        AppConfig.API_BASE_URL = "http://127.0.0.1:1";
-        scrollToEnd(pending);
-        until(() -> "网络服务异常".equals(toast()));
-        AppConfig.API_BASE_URL = base;
-        scrollToEnd(pending);
+        scrollToEndFailingOnce(pending);
         until(() -> rows(pending) > 20);
         assertEquals(40, rows(pending));
-        assertEquals("第25次", field(pending, 20, R.id.item_lsv_order_manager_tv_time));
+        assertEquals("第25次", text(row(pending, 20), R.id.item_lsv_order_manager_tv_time));
     }
 }

@@ -1,14 +1,10 @@
 package com.brasato.ebookcar.shunfeng;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioGroup;
+import android.widget.PopupWindow;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.baidu.mapapi.map.MapView;
@@ -18,12 +14,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: following a trip, its more menu, paying and rating it. */
 public class ShunFengOnGoingTest extends ShunFengTestBase {
@@ -35,16 +28,6 @@ public class ShunFengOnGoingTest extends ShunFengTestBase {
         ShunFengOnGoingActivity og = Robolectric.buildActivity(ShunFengOnGoingActivity.class, new Intent().putExtras(extras)).setup().get();
         until(() -> flowStr.equals(text(og, R.id.sf_onging_commit_describe)));
         return og;
-    }
-
-    static View popup() {
-        android.widget.PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return latest == null ? null : latest.getContentView();
-    }
-
-    static void menu(ShunFengOnGoingActivity og, int item) {
-        click(og, R.id.title_rl_next);
-        click(popup(), item);
     }
 
     @Test
@@ -80,10 +63,7 @@ public class ShunFengOnGoingTest extends ShunFengTestBase {
         server.call("/driver/take.do", "id", "" + id, "driverId", "" + driver);
         ShunFengOnGoingActivity og = open(id, "司机已接单");
         menu(og, R.id.layout_cancel);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((RadioGroup) dialog.findViewById(R.id.radioGroup)).getChildAt(1).performClick();
-        ((EditText) dialog.findViewById(R.id.additional_content_edt)).setText("下次再约");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        cancelWith("行程有变，不需要用车", "下次再约");
         until(og::isFinishing);
         assertEquals("取消行程成功", toast());
         JsonObject cancelled = detail(id);
@@ -101,8 +81,7 @@ public class ShunFengOnGoingTest extends ShunFengTestBase {
         menu(og2, R.id.layout_emergency_help);
         assertEquals("tel:110", started().getDataString());
         menu(og2, R.id.layout_help);
-        Intent complain = started();
-        assertEquals(ComplainActivity.class.getName(), complain.getComponent().getClassName());
+        Intent complain = started(ComplainActivity.class);
         assertEquals(arrived, complain.getIntExtra("id", 0));
         assertEquals(2, complain.getIntExtra("orderType", 0));
     }
@@ -117,21 +96,22 @@ public class ShunFengOnGoingTest extends ShunFengTestBase {
         assertEquals(View.VISIBLE, og.findViewById(R.id.pay_btn).getVisibility());
 
         click(og, R.id.pay_btn);
-        until(() -> popup() != null);
+        until(() -> popupWindow() != null);
+        PopupWindow first = popupWindow();
         View sheet = popup();
-        assertEquals("30元", ((TextView) popup().findViewById(R.id.tempPrice_tv)).getText().toString());
-        assertEquals("0元", ((TextView) popup().findViewById(R.id.benfitPrice_tv)).getText().toString());
-        assertEquals("30元", ((TextView) popup().findViewById(R.id.realPrice_tv)).getText().toString());
+        assertEquals("30元", text(popup(), R.id.tempPrice_tv));
+        assertEquals("0元", text(popup(), R.id.benfitPrice_tv));
+        assertEquals("30元", text(popup(), R.id.realPrice_tv));
         click(sheet, R.id.commit_pay_btn);
-        until(() -> "支付失败".equals(toast()));
+        untilToast("支付失败");
 
         // Paid at the pay provider, which tells the server.
         PayTask.setPaidForTest(true);
         server.call("/pay/notify.do", "out_trade_no", "" + id);
         click(og, R.id.pay_btn);
-        until(() -> popup() != sheet);
+        until(() -> popupWindow() != first);
         click(popup(), R.id.commit_pay_btn);
-        until(() -> "支付成功".equals(toast()));
+        untilToast("支付成功");
         until(() -> og.findViewById(R.id.already_pay_rl).getVisibility() == View.VISIBLE);
         assertEquals("30", text(og, R.id.price_tv));
 
@@ -140,7 +120,7 @@ public class ShunFengOnGoingTest extends ShunFengTestBase {
         ((RatingBar) rate.findViewById(R.id.evaluate_rating_bar)).setRating(4);
         click(rate, R.id.checkbox1);
         click(rate, R.id.commit_evaluate_btn);
-        until(() -> "评价成功".equals(toast()));
+        untilToast("评价成功");
         until(() -> og.findViewById(R.id.already_evaluate_btn).getVisibility() == View.VISIBLE);
         assertEquals(4, detail(id).get("serviceScore").getAsInt());
         assertEquals("准时到达 ", detail(id).get("detail").getAsString());

@@ -33,11 +33,9 @@ public class ShunFengPingDanTest extends ShunFengTestBase {
         assertEquals("确认拼车", text(pd, R.id.pay_btn));
 
         click(pd, R.id.pay_btn);
-        until(() -> "请求已发送,等待司机回应".equals(toast()));
+        untilToast("请求已发送,等待司机回应");
         click(pd, R.id.sf_onging_iv_phone);
-        Intent call = started();
-        assertEquals(Intent.ACTION_DIAL, call.getAction());
-        assertEquals("tel:13800001234", call.getDataString());
+        assertEquals("tel:13800001234", started(Intent.ACTION_DIAL).getDataString());
         click(pd, R.id.sf_onging_iv_msg);
         assertEquals("smsto:13800001234", started().getDataString());
 
@@ -46,6 +44,6 @@ public class ShunFengPingDanTest extends ShunFengTestBase {
         click(pd, R.id.pay_btn);
         until(() -> "请先发布行程".equals(dialogMessage()));
         clickInDialog(R.id.btn_ok);
-        assertEquals(AddShareRouteActivity.class.getName(), started().getComponent().getClassName());
+        started(AddShareRouteActivity.class);
     }
 }

@@ -47,16 +47,15 @@ public class ShunFengTabTest extends ShunFengTestBase {
         run(1200);
         until(() -> "当前有出行计划".equals(text(home, R.id.is_have_ongoing_order_tv)));
         ListView mine = (ListView) home.findViewById(R.id.fg_shunfeng_listview_yi_xia_dan);
-        assertEquals("天鹅湖", ((android.widget.TextView) row(mine, 0).findViewById(R.id.item_lsv_order_manager_tv_departure)).getText().toString());
+        assertEquals("天鹅湖", text(row(mine, 0), R.id.item_lsv_order_manager_tv_departure));
 
         View tab = home.findViewById(R.id.fg_shunfeng_ptr_layout);
         click(tab, R.id.cardview_commit_order);
-        assertEquals(AddShareRouteActivity.class.getName(), started().getComponent().getClassName());
+        started(AddShareRouteActivity.class);
         click(tab, R.id.cardview_order_manager);
-        assertEquals(OrderManagerActivity.class.getName(), started().getComponent().getClassName());
+        started(OrderManagerActivity.class);
         click(tab, R.id.fg_xun_fen_ll_nearby_driver);
-        Intent nearby = started();
-        assertEquals(NearbyDriverActivity.class.getName(), nearby.getComponent().getClassName());
+        Intent nearby = started(NearbyDriverActivity.class);
         assertEquals("万达广场", ((HisOrderByPassengerIdResultBean) nearby.getSerializableExtra("HisOrderByPassengerIdResultBean")).getDestination());
         assertNull(started());
     }

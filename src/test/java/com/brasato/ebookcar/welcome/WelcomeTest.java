@@ -1,7 +1,6 @@
 package com.brasato.ebookcar.welcome;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.brasato.ebookcar.TestSupport;
 import com.brasato.ebookcar.home.HomeActivity;
@@ -9,36 +8,14 @@ import com.brasato.ebookcar.login.LoginActivity;
 import com.brasato.ebookcar.util.AppUtils;
 import com.brasato.ebookcar.util.SharedPrefsUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
-
-import server.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The splash and the guide. */
-@RunWith(RobolectricTestRunner.class)
-public class WelcomeTest {
-
-    private AppServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class WelcomeTest extends TestSupport {
 
     /** Job 1: another stored version code → guide; the same → Login when logged out, Home when logged in. */
     @Test
@@ -47,7 +24,7 @@ public class WelcomeTest {
         assertEquals(GuidActivity.class.getName(), splash());
         SharedPrefsUtil.getInstance().putInt2("code", AppUtils.getVersionCode());
         assertEquals(LoginActivity.class.getName(), splash());
-        TestSupport.loggedIn(server, "13900000001");
+        loggedIn("13900000001");
         assertEquals(HomeActivity.class.getName(), splash());
     }
 
@@ -57,7 +34,7 @@ public class WelcomeTest {
         SharedPrefsUtil.getInstance().putInt2("code", 0);
         assertEquals(LoginActivity.class.getName(), tapLastPage());
         assertEquals(LoginActivity.class.getName(), splash());
-        TestSupport.loggedIn(server, "13900000002");
+        loggedIn("13900000002");
         assertEquals(HomeActivity.class.getName(), tapLastPage());
     }
 
@@ -67,17 +44,17 @@ public class WelcomeTest {
         assertEquals(4, pages.getCount());
         guide.viewPager.setCurrentItem(3);
         pages.pageViews.get(3).performClick();
-        return next(guide);
+        return nextOf(guide);
     }
 
     private static String splash() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return next(welcome);
+        run(2000);
+        return nextOf(welcome);
     }
 
-    private static String next(Activity from) {
+    private static String nextOf(Activity from) {
         assertTrue(from.isFinishing());
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+        return started().getComponent().getClassName();
     }
 }
