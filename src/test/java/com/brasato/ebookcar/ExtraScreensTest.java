@@ -134,11 +134,6 @@ public class ExtraScreensTest extends TestSupport {
         click(details, R.id.sms_img);
         assertEquals("smsto:13900000001", started().getDataString());
 
-        click(details, R.id.need_help_ll_tv);
-        Intent complain = started(ComplainActivity.class);
-        assertEquals(Integer.parseInt(id), complain.getIntExtra("id", 0));
-        assertEquals(1, complain.getIntExtra("orderType", 0));
-
         click(details, R.id.cancel_order_tv);
         cancelWith(null, null);
         until(details::isFinishing);
@@ -146,6 +141,15 @@ public class ExtraScreensTest extends TestSupport {
         JsonObject order = server.call("/taxiOrder/getOrderById.do", "token", token, "id", id).getAsJsonObject("result");
         assertEquals("已取消", order.get("flowStr").getAsString());
         assertEquals("与司机达成一致，取消订单  ", order.get("cancelReason").getAsString());
+
+        PlaceOrderDetailsActivity again = start(PlaceOrderDetailsActivity.class,
+                new Intent().putExtra("id", Integer.parseInt(id)));
+        until(() -> text(again, R.id.title_tv).equals("已取消"));
+        click(again, R.id.need_help_ll_tv);
+        Intent complain = started(ComplainActivity.class);
+        assertEquals(Integer.parseInt(id), complain.getIntExtra("id", 0));
+        assertEquals(1, complain.getIntExtra("orderType", 0));
+        assertTrue(again.isFinishing());
     }
 
     @Test

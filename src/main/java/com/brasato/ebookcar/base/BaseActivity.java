@@ -152,16 +152,14 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
         ActivityNavigator.startActivity(this, destClz, bundle);
     }
 
-    /**
-     * Despite the name, this delegates to startActivityFromBottom; whether this screen is finished
-     * depends on ActivityNavigator.
-     */
     public void startActivityAndFinish(Class<?> destClz) {
         ActivityNavigator.startActivityFromBottom(this, destClz);
+        finish();
     }
 
     public void startActivityWithBundleAndFinish(Class<?> destClz, Bundle bundle) {
         ActivityNavigator.startActivityFromBottom(this, destClz, bundle);
+        finish();
     }
 
     public void startActivityForResult2(Class<?> destClz, int requestCode) {

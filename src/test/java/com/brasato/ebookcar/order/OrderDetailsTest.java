@@ -226,6 +226,7 @@ public class OrderDetailsTest extends TestSupport {
         open(id);
         click(screen, R.id.need_help_ll_tv);
         ComplainActivity complain = next(ComplainActivity.class);
+        assertTrue(screen.isFinishing());
         click(complain, R.id.submit_btn);
         assertEquals("投诉内容不能为空", toast());
         assertTrue(server.complaints.isEmpty());

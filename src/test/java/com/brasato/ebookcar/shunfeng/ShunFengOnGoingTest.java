@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 7: following a trip, its more menu, paying and rating it. */
 public class ShunFengOnGoingTest extends ShunFengTestBase {
@@ -84,6 +85,7 @@ public class ShunFengOnGoingTest extends ShunFengTestBase {
         Intent complain = started(ComplainActivity.class);
         assertEquals(arrived, complain.getIntExtra("id", 0));
         assertEquals(2, complain.getIntExtra("orderType", 0));
+        assertTrue(og2.isFinishing());
     }
 
     @Test
