@@ -2,6 +2,7 @@ package com.brasato.ebookcar.shunfeng;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.brasato.ebookcar.R;
@@ -57,6 +58,10 @@ public class ShunFengTabTest extends ShunFengTestBase {
         click(tab, R.id.fg_xun_fen_ll_nearby_driver);
         Intent nearby = started(NearbyDriverActivity.class);
         assertEquals("万达广场", ((HisOrderByPassengerIdResultBean) nearby.getSerializableExtra("HisOrderByPassengerIdResultBean")).getDestination());
+        // A road tag opens the nearby drivers too.
+        ((ViewGroup) home.findViewById(R.id.ac_shunfeng_tag_tagcontainerlayout2)).getChildAt(0).performClick();
+        assertEquals("万达广场", ((HisOrderByPassengerIdResultBean) started(NearbyDriverActivity.class)
+                .getSerializableExtra("HisOrderByPassengerIdResultBean")).getDestination());
         assertNull(started());
     }
 }

@@ -111,6 +111,7 @@ public class ShunFengCheFragment extends BaseFragment {
         // Must run before start(), because loadOrders uses orderModel, which is created only here.
         initOrderModel();
         initPullToRefresh();
+        initTagLayout();
         return view;
     }
 
