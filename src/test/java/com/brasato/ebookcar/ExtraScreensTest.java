@@ -160,6 +160,7 @@ public class ExtraScreensTest extends TestSupport {
         RadioButton wechat = (RadioButton) pay.findViewById(R.id.pay_btn_weixingzhifu);
         int[] rows = {R.id.pay_rl_zhifubao, R.id.pay_rl_weixingpay, R.id.pay_rl_balance};
         RadioButton[] chosen = {alipay, wechat, balance};
+        assertTrue(balance.isChecked() && !alipay.isChecked() && !wechat.isChecked()); // payType starts at balance
         for (int i = 0; i < rows.length; i++) {
             Thread.sleep(1000); // FastClickUtil drops taps within a second (wall clock) of the last
             click(pay, rows[i]);

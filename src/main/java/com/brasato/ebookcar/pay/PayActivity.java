@@ -81,7 +81,7 @@ public class PayActivity extends BaseActivity {
         setTitleBarWithButton("订单支付", 0, 0, null);
         readIntentExtras();
         showPrice();
-        selectPayType(0);
+        selectPayType(payType);
         orderHelper = new OrderApi(this);
     }
 
