@@ -64,4 +64,23 @@ public class OrderManagerTest extends ShunFengTestBase {
         assertEquals(40, rows(pending));
         assertEquals("第25次", text(row(pending, 20), R.id.item_lsv_order_manager_tv_time));
     }
+
+    @Test
+    public void aTripCancelledFromThePendingTabIsGoneFromItOnReturn() throws Exception {
+        trip();
+        int taken = trip();
+        offer("李师傅", "13800001234", LAT, LNG);
+        server.call("/driver/take.do", "id", "" + taken, "driverId", "" + driver);
+        OrderManagerActivity om = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
+        ListView pending = list(om, 0);
+        until(() -> rows(pending) == 2);
+        run(1000); // a user reads the list: the frame's refresh shows for at least 0.5 s
+        click(row(pending, 0), R.id.item_lsv_order_manager_ll_main);
+        ShunFengOnGoingActivity og = next(ShunFengOnGoingActivity.class);
+        until(() -> "司机已接单".equals(text(og, R.id.sf_onging_commit_describe)));
+        menu(og, R.id.layout_cancel);
+        cancelWith("行程有变，不需要用车", null);
+        until(og::isFinishing);
+        until(() -> rows(pending) == 1);
+    }
 }

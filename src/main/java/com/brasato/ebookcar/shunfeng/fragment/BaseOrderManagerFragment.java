@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -106,6 +107,13 @@ public class BaseOrderManagerFragment extends BaseFragment {
             }
 
         }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The first tab is made visible before it is attached, when initViews could not register.
+        if (getUserVisibleHint()) initViews();
     }
 
     @Override
