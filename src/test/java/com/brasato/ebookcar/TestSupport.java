@@ -257,9 +257,10 @@ public abstract class TestSupport {
         click(dialog(), id);
     }
 
-    /** The message of the app's confirm dialog (its tv_message). */
+    /** The message of the app's confirm dialog (its tv_message), or null while another dialog (a loading one) is the latest. */
     public static String dialogMessage() {
-        return text(dialog(), R.id.tv_message);
+        TextView message = (TextView) dialog().findViewById(R.id.tv_message);
+        return message == null ? null : message.getText().toString();
     }
 
     /** The text of the dialog that shows the server's error, once the answer has come. */
