@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity {
     ViewPager viewpager;
 
     ArrayList<Fragment> fragments = new ArrayList<>();
-    private final String[] tabTitles = {"快车", "出租车","顺风车","代驾"};
+    private final String[] tabTitles = {"出租车","顺风车","快车","代驾"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

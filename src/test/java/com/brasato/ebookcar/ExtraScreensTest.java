@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -23,7 +24,9 @@ import com.brasato.ebookcar.home.fragment.BookingTaxiFragment;
 import com.brasato.ebookcar.home.fragment.ShunFengCheFragment;
 import com.brasato.ebookcar.home.test.TestFourFragment;
 import com.brasato.ebookcar.home.test.TestThreeFragment;
+import com.brasato.ebookcar.home.test.TestTwoFragment;
 import com.brasato.ebookcar.login.LoginActivity;
+import com.brasato.ebookcar.mine.PersonalInformationActivity;
 import com.brasato.ebookcar.order.ComplainActivity;
 import com.brasato.ebookcar.order.PlaceOrderDetailsActivity;
 import com.brasato.ebookcar.pay.PayActivity;
@@ -75,7 +78,7 @@ public class ExtraScreensTest extends TestSupport {
         MainActivity main = start(MainActivity.class, new Intent());
         ViewPager pager = (ViewPager) main.findViewById(R.id.frag_pra_obj_sliding_viewpager);
         ViewGroup tabs = (ViewGroup) ((SlidingTabLayout) main.findViewById(R.id.frag_pra_obj_sliding_tabs)).getChildAt(0);
-        String[] titles = {"快车", "出租车", "顺风车", "代驾"};
+        String[] titles = {"出租车", "顺风车", "快车", "代驾"};
         Class<?>[] pages = {BookingTaxiFragment.class, ShunFengCheFragment.class, TestThreeFragment.class,
                 TestFourFragment.class};
         for (int i = 0; i < 4; i++) {
@@ -85,7 +88,18 @@ public class ExtraScreensTest extends TestSupport {
         click(tabs.getChildAt(3));
         assertEquals(3, pager.getCurrentItem());
         WebView web = (WebView) main.findViewById(R.id.webView);
-        assertEquals("http://app.portal.example:8780/ycYxLogin.jsp", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://app.portal.example:8780/ycYxLogin.jsp", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void testTwoRowsOpenLoginThenTheProfileOnceLoggedIn() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TestTwoFragment()).commitNow();
+        click(host, R.id.fragment_two_rl_one);
+        started(LoginActivity.class);
+        loggedIn("13800000013");
+        click(host, R.id.fragment_two_rl_two);
+        started(PersonalInformationActivity.class);
     }
 
     @Test

@@ -13,7 +13,7 @@ public class AppConfig {
     //官网
     public static final String OFFICIAL_WEBSITE_URL = SERVER_URL + "/index.html";
     public static final String APK_NAME = "ebookcar.apk";
-    public static final String YC_LOGIN_URL = "http://portal.example:8780/ycYxLogin.jsp";
+    public static final String YC_LOGIN_URL = "https://portal.example:8780/ycYxLogin.jsp";
     public static final float MAP_ZOOM_LEVEL = 19.5F;
 
 

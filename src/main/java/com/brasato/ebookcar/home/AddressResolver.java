@@ -22,6 +22,10 @@ public class AddressResolver {
         this.reverseOption = new ReverseGeoCodeOption();
     }
 
+    public void destroy() {
+        this.geoCoder.destroy();
+    }
+
     /**
      * The same TextViews all receive one result. Calling again replaces the listener, so only the
      * latest call's views are updated by later results.

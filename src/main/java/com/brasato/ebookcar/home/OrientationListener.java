@@ -47,13 +47,12 @@ public class OrientationListener implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_ORIENTATION) {
             float xDirection = event.values[0];
-            // Threshold against the previous sample, not the last reported value, so a slow turn
-            // of under 1 degree per sample is never reported.
+            // Threshold against the last reported value, so a slow turn is reported once it adds
+            // up to more than 1 degree.
             if (Math.abs(xDirection - lastHeading) > 1.0 && listener != null) {
                 listener.onHeadingChanged(xDirection);
+                lastHeading = xDirection;
             }
-            // Updated on every sample, whether or not the listener was notified.
-            lastHeading = xDirection;
         }
     }
 

@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity {
         String password = this.loginEditPassword.getText().toString().trim();
         if (TextUtils.isEmpty(username)) {
             this.loginUsernameWrapper.setError("手机号码不能为空");
-        } else if (!RegexUtil.matches(username, "^1[3|4|5|7|8]\\d{9}$")) {
+        } else if (!RegexUtil.matches(username, "^1[3-9]\\d{9}$")) {
             this.loginUsernameWrapper.setError("手机号码输入格式不正确");
         } else if (TextUtils.isEmpty(password)) {
             this.loginPasswordWrapper.setError("密码不能为空");

@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity {
             TILUsernameWrapper.setError("姓名不能为空");
         } else if (TextUtils.isEmpty(mobileTrim)) {
             tilPhone.setError("手机号码不能为空");
-        } else if (!RegexUtil.matches(mobileTrim, "^1[3|4|5|7|8]\\d{9}$")) {
+        } else if (!RegexUtil.matches(mobileTrim, "^1[3-9]\\d{9}$")) {
             tilPhone.setError("手机号码输入格式不正确");
         } else if (TextUtils.isEmpty(password)) {
             TILPasswordWrapper.setError("密码不能为空");

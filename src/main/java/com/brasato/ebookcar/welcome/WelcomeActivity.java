@@ -16,6 +16,7 @@ import com.brasato.ebookcar.util.AppUtils;
 import com.brasato.ebookcar.util.SharedPrefsUtil;
 
 public class WelcomeActivity extends BaseActivity {
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +31,7 @@ public class WelcomeActivity extends BaseActivity {
      * Waits 2000 ms on the splash screen before deciding where to go.
      */
     private void registerExitReceiver() {
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -58,6 +59,12 @@ public class WelcomeActivity extends BaseActivity {
         }
         // Finishing the splash keeps back from returning to it.
         finish();
+    }
+    @Override
+    protected void onDestroy() {
+        // A splash closed before its 2000 ms opens nothing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

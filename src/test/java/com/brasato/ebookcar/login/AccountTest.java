@@ -33,7 +33,10 @@ public class AccountTest extends TestSupport {
         type(register, R.id.register_edit_phone, "12900000003");
         click(register, R.id.register_btn_commit);
         assertEquals("手机号码输入格式不正确", error(register, R.id.register_textinputlayout_phone));
-        type(register, R.id.register_edit_phone, "13900000003");
+        type(register, R.id.register_edit_phone, "1|900000003");
+        click(register, R.id.register_btn_commit);
+        assertEquals("手机号码输入格式不正确", error(register, R.id.register_textinputlayout_phone));
+        type(register, R.id.register_edit_phone, "19900000003");
         click(register, R.id.register_btn_commit);
         assertEquals("密码不能为空", error(register, R.id.register_passwordWrapper));
         type(register, R.id.register_edit_password, "abc123");
@@ -47,12 +50,12 @@ public class AccountTest extends TestSupport {
         click(register, R.id.register_btn_commit);
         until(register::isFinishing);
         assertEquals("注册成功", toast());
-        assertEquals(2, server.call("/passenger/login.do", "mobile", "13900000003",
+        assertEquals(2, server.call("/passenger/login.do", "mobile", "19900000003",
                 "password", Md5Utils.md5("abc123")).get("sex").getAsInt());
 
         RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(again, R.id.register_edit_username, "王五");
-        type(again, R.id.register_edit_phone, "13900000003");
+        type(again, R.id.register_edit_phone, "19900000003");
         type(again, R.id.register_edit_password, "654321");
         type(again, R.id.register_edit_repeat_password, "654321");
         click(again, R.id.register_btn_commit);
@@ -63,7 +66,7 @@ public class AccountTest extends TestSupport {
      *  and BaseApplication reads the saved login back on the next start. */
     @Test
     public void loginChecksFieldsThenSavesLoginAndOpensHome() {
-        server.call("/passenger/register.do", "name", "王五", "sex", "2", "mobile", "13700000004",
+        server.call("/passenger/register.do", "name", "王五", "sex", "2", "mobile", "16700000004",
                 "password", "654321", "password2", "654321");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.login_btn_commit);
@@ -71,7 +74,7 @@ public class AccountTest extends TestSupport {
         type(login, R.id.login_edit_username, "1370000000");
         click(login, R.id.login_btn_commit);
         assertEquals("手机号码输入格式不正确", error(login, R.id.login_usernameWrapper));
-        type(login, R.id.login_edit_username, "13700000004");
+        type(login, R.id.login_edit_username, "16700000004");
         click(login, R.id.login_btn_commit);
         assertEquals("密码不能为空", error(login, R.id.login_passwordWrapper));
         type(login, R.id.login_edit_password, "123456");
@@ -91,7 +94,7 @@ public class AccountTest extends TestSupport {
         BaseApplication.instance.loginResultValue = null;
         BaseApplication.instance.loadLoginResult();
         assertEquals(token, BaseApplication.instance.loginResultValue);
-        assertEquals("13700000004", BaseApplication.instance.loginResult.getMobile());
+        assertEquals("16700000004", BaseApplication.instance.loginResult.getMobile());
     }
 
     private static void type(Activity screen, int field, String text) {

@@ -1,6 +1,7 @@
 package com.brasato.ebookcar.shunfeng;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -63,5 +64,22 @@ public class ShunFengTabTest extends ShunFengTestBase {
         assertEquals("万达广场", ((HisOrderByPassengerIdResultBean) started(NearbyDriverActivity.class)
                 .getSerializableExtra("HisOrderByPassengerIdResultBean")).getDestination());
         assertNull(started());
+    }
+
+    /** Before any load has answered the nearby drivers open with no trip; a refresh while the tab has no view is ignored. */
+    @Test
+    public void nearbyDriversOpenBeforeALoadAndARefreshWithoutTheViewIsIgnored() {
+        String base = AppConfig.API_BASE_URL;
+        AppConfig.API_BASE_URL = "http://127.0.0.1:1";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tab(home.findViewById(R.id.frag_pra_obj_sliding_tabs), 1);
+        untilToast("网络服务异常");
+        click(home.findViewById(R.id.fg_shunfeng_ptr_layout), R.id.fg_xun_fen_ll_nearby_driver);
+        assertNull(started(NearbyDriverActivity.class).getSerializableExtra("HisOrderByPassengerIdResultBean"));
+        AppConfig.API_BASE_URL = base;
+        FragmentManager fm = home.getSupportFragmentManager();
+        fm.beginTransaction().detach(fm.findFragmentByTag("android:switcher:" + R.id.frag_pra_obj_sliding_viewpager + ":1")).commitNow();
+        home.sendBroadcast(new Intent(AppConfig.BROADCAST_ACTION));
+        run(200);
     }
 }

@@ -209,14 +209,6 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
 
     @Override
     public void onDestroy() {
-        // The null check makes the teardown run once. baiduMap is used here, so it must be
-        // non-null whenever mMapView is.
-        if(mMapView != null) {
-            baiduMap.setMyLocationEnabled(false);
-            mMapView.onDestroy();
-            mMapView = null;
-            MapView.setMapCustomEnable(false);
-        }
         super.onDestroy();
     }
 
@@ -512,7 +504,16 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Before unbinding, which nulls mMapView. The null check makes the teardown run once.
+        // baiduMap is used here, so it must be non-null whenever mMapView is.
+        if(mMapView != null) {
+            baiduMap.setMyLocationEnabled(false);
+            mMapView.onDestroy();
+            mMapView = null;
+            MapView.setMapCustomEnable(false);
+        }
         routeSearch.destroy();
+        addressResolver.destroy();
         ButterKnife.unbind(this);
     }
 

@@ -173,8 +173,8 @@ public class ShunFengCheFragment extends BaseFragment {
                 break;
             case R.id.fg_xun_fen_ll_nearby_driver:
                 Bundle bundle = new Bundle();
-                // cheBean is null until the first successful load, so a tap before then throws.
-                bundle.putSerializable("HisOrderByPassengerIdResultBean", cheBean.getResult());
+                // cheBean is null until the first successful load; then no current trip is handed on.
+                bundle.putSerializable("HisOrderByPassengerIdResultBean", cheBean == null ? null : cheBean.getResult());
                 ActivityNavigator.startActivity(getActivity(), NearbyDriverActivity.class, bundle);
                 break;
             // Retry button, reached on failure; it reruns the same load.
@@ -240,7 +240,7 @@ public class ShunFengCheFragment extends BaseFragment {
             @Override
             public void a(int position, String text) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("HisOrderByPassengerIdResultBean", cheBean.getResult());
+                bundle.putSerializable("HisOrderByPassengerIdResultBean", cheBean == null ? null : cheBean.getResult());
                 ActivityNavigator.startActivity(getActivity(), NearbyDriverActivity.class, bundle);
             }
 
@@ -268,7 +268,10 @@ public class ShunFengCheFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Deferred by 100 ms onto the layout's queue instead of refreshing directly inside
-            // onReceive.
+            // onReceive. Without a view (destroyed, fragment kept) there is nothing to refresh.
+            if (ptrLayout == null) {
+                return;
+            }
             ptrLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -28,7 +28,7 @@ public class TestFourFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // The final argument is passed as false to the base helper; the URL is loaded as soon as
         // the view is created.
-        setupWebView(webView, progressBar, "http://app.portal.example:8780/ycYxLogin.jsp", false);
+        setupWebView(webView, progressBar, "https://app.portal.example:8780/ycYxLogin.jsp", false);
         return view;
     }
 

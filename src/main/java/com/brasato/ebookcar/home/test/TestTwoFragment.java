@@ -22,9 +22,6 @@ public class TestTwoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_two, null);
         ButterKnife.bind(this, view);
-        // Read once per view creation; a login change while this view exists is not seen until the
-        // view is recreated.
-        isLogin = (Boolean) UserInfoPreferences.getValue("isLogin", false);
         return view;
     }
 
@@ -56,7 +53,8 @@ public class TestTwoFragment extends BaseFragment {
 
     // Opens the personal information page when logged in, otherwise the login page.
     private void initViews() {
-        // Uses the cached flag from onCreateView rather than rereading preferences on each click.
+        // Read on each click, so a login made meanwhile on the login page is seen.
+        isLogin = (Boolean) UserInfoPreferences.getValue("isLogin", false);
         if (this.isLogin) {
             startPage(PersonalInformationActivity.class);
         } else {

@@ -192,10 +192,11 @@ public class MapSearchActivity extends BaseActivity {
                 city = pickedCity;
                 mTvCancel.setText(city);//设置当前选择的名字。
 
-                GeoCoder geoCoder = GeoCoder.newInstance();
+                final GeoCoder geoCoder = GeoCoder.newInstance();
                 geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                     @Override
                     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
+                        geoCoder.destroy();
                         if (geoCodeResult != null && geoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
                             LatLng location = geoCodeResult.getLocation();
                             // Moving the map normally ends in onMapStatusChangeFinish, which
@@ -374,8 +375,8 @@ public class MapSearchActivity extends BaseActivity {
      * 将地图中心点坐标，转换为抽象地址
      */
     private void reverseGeocodeCenter() {
-        // A new GeoCoder is made on every call and never destroyed here.
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        // A new GeoCoder is made on every call and destroyed once it has answered.
+        final GeoCoder geoCoder = GeoCoder.newInstance();
 
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
         reverseGeoCodeOption.location(center);
@@ -389,6 +390,7 @@ public class MapSearchActivity extends BaseActivity {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                geoCoder.destroy();
                 if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
                     List<PoiInfo> data = reverseGeoCodeResult.getPoiList();//获取周边poi数据
                     // An empty or null list keeps whatever list was last shown instead of showing
