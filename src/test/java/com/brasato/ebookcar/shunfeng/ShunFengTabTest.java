@@ -14,6 +14,9 @@ import com.brasato.ebookcar.shunfeng.bean.HisOrderByPassengerIdResultBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -81,5 +84,19 @@ public class ShunFengTabTest extends ShunFengTestBase {
         fm.beginTransaction().detach(fm.findFragmentByTag("android:switcher:" + R.id.frag_pra_obj_sliding_viewpager + ":1")).commitNow();
         home.sendBroadcast(new Intent(AppConfig.BROADCAST_ACTION));
         run(200);
+    }
+
+    /** A pull to refresh, and Home is closed before the reload (1 s later) is answered. */
+    @Test
+    public void aReloadAnsweredAfterHomeClosedIsDropped() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        tab(home.get().findViewById(R.id.frag_pra_obj_sliding_tabs), 1);
+        until(() -> home.get().findViewById(R.id.fg_shunfeng_ll_main).getVisibility() == View.VISIBLE);
+        ((PtrFrameLayout) home.get().findViewById(R.id.fg_shunfeng_ptr_layout)).autoRefresh();
+        run(300);
+        home.pause().stop().destroy();
+        AtomicBoolean reloaded = answered(AppConfig.SHUN_FENG_CHE_PATH);
+        run(1000);
+        until(reloaded::get);
     }
 }

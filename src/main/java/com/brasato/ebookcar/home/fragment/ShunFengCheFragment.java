@@ -123,6 +123,11 @@ public class ShunFengCheFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseBean bean) {
                 super.onSuccess(bean);
+                // An answer that comes after the view is gone (Home closed meanwhile) has nothing
+                // to show on.
+                if (listView == null) {
+                    return;
+                }
                 // The handler assumes the loadNearbyCars response is a ShunFengCheBean.
                 cheBean = (ShunFengCheBean) bean;
                 // A new adapter is built on each load, so a refresh replaces the list instead of
@@ -153,6 +158,9 @@ public class ShunFengCheFragment extends BaseFragment {
             @Override
             public void onFailure(BaseBean bean) {
                 super.onFailure(bean);
+                if (ll_main == null) {
+                    return;
+                }
                 ll_main.setVisibility(View.GONE);
                 ptrLayout.refreshComplete();
             }
