@@ -28,7 +28,7 @@ import com.brasato.ebookcar.util.MessageUtil;
 public abstract class BaseFragment extends Fragment implements Controllable, ResultCallback {
 	protected boolean dataLoaded;
 	private LoadDialog loadDialog;
-	private static ProgressDialog progressDialog;
+	private ProgressDialog progressDialog;
 	public View netErrorView,noContentView;
 
 	@Override
@@ -112,6 +112,7 @@ public abstract class BaseFragment extends Fragment implements Controllable, Res
 			progressDialog.setCanceledOnTouchOutside(false);
 			progressDialog.show();
 		} else {
+			progressDialog.setMessage(msg);
 			progressDialog.show();
 		}
 	}

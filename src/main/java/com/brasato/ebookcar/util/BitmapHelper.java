@@ -109,8 +109,8 @@ public class BitmapHelper {
     }
 
     /**
-     * Writes the result into the album dir under the source file name and returns that path even
-     * if writing failed. If decoding gives null, compress throws and is only logged.
+     * Writes the result into the album dir under the source file name and returns that path, or
+     * null if decoding, rotating or writing failed.
      */
     public static final String compressImage(String currentPath, int reqWidth, int reqHeight, boolean deleteOld) {
         Bitmap bitmap = decodeSampledFile(currentPath, reqWidth, reqHeight);
@@ -124,16 +124,18 @@ public class BitmapHelper {
                 bitmap = rotateBitmap(bitmap, degree);
             }
             file = new File(newImagePath);
-            // The stream is not closed if compress throws.
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
+            } finally {
+                out.close();
+            }
             if (deleteOld) {
-                // deleteOnExit removes the source only when the JVM exits, not at once.
-                new File(currentPath).deleteOnExit();
+                new File(currentPath).delete();
             }
         } catch (Exception e) {
             Log.e("BitmapHelper-->compressBitmap", "" + e.getMessage());
+            newImagePath = null;
         }
 
         return newImagePath;
@@ -279,7 +281,8 @@ public class BitmapHelper {
 
     /**
      * Quality steps from 90 down by 10 while the output exceeds maxBytes; the loop stops after
-     * quality 0 even if still too large. PNG is lossless, so quality may not shrink the output.
+     * quality 0 even if still too large. The steps use JPEG, since PNG is lossless and ignores
+     * quality.
      */
     public static final Bitmap compressToSize(Bitmap bitmap, long maxBytes) {
 
@@ -298,7 +301,7 @@ public class BitmapHelper {
 
                 byteArrayOutputStream.reset();
 
-                bitmap.compress(Bitmap.CompressFormat.PNG, qualityFactor, byteArrayOutputStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, qualityFactor, byteArrayOutputStream);
 
                 qualityFactor -= 10;
 

@@ -1,6 +1,8 @@
 package com.brasato.ebookcar.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 保留小数点后两位
@@ -13,7 +15,7 @@ public class DecimalFormatUtils {
      * becomes 2.0.
      */
     public static double roundTwoDecimals(double d) {
-        DecimalFormat df = new DecimalFormat(".##");
+        DecimalFormat df = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(df.format(d));
     }
 
