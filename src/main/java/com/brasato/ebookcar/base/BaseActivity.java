@@ -88,8 +88,8 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
         // IllegalArgumentException for an unregistered receiver.
         unregisterReceiver(connectionReceiver);
         unregisterReceiver(exitReceiver);
-        // Dropping the reference keeps a dialog tied to this window from outliving the activity.
-        loadingDialog = null;
+        // Dismissing the dialog keeps it, tied to this window, from outliving the activity.
+        hideLoading();
         super.onDestroy();
     }
 

@@ -265,7 +265,7 @@ public class BaseApplication extends Application {
             @Override
             public void dealWithNotificationMessage(final Context context, final UMessage message) {
                 // super shows the notification first. The follow-up runs on arrival, without any
-                // user click.
+                // user click; the click is reported only when the user taps it.
                 super.dealWithNotificationMessage(context, message);
                 new Handler(getMainLooper()).post(new Runnable() {
 
@@ -282,6 +282,7 @@ public class BaseApplication extends Application {
     }
 
     private void logNotificationClick(Context context, UMessage message) {
+        UTrack.getInstance(getApplicationContext()).trackMsgClick(message);
         // The unchecked cast assumes message.extra holds a HashMap; any other Map type throws
         // ClassCastException.
         HashMap<String, String> extra = (HashMap<String, String>) message.extra;
@@ -291,7 +292,6 @@ public class BaseApplication extends Application {
     }
 
     private void handleMessageClick(UMessage message, Context context) {
-        UTrack.getInstance(getApplicationContext()).trackMsgClick(message);
         HashMap<String, String> extra = (HashMap<String, String>) message.extra;
         if (extra != null) {
             // Broadcasts AppConfig.BROADCAST_ACTION only when the message carries extra fields.

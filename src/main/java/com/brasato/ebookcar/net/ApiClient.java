@@ -118,7 +118,9 @@ public class ApiClient {
      */
     public void postRequest(final boolean shouldStart, final String url, final Type type, final boolean useCacheOnError,
                             final int cacheStyle, Object suffix, final Map<String, String> requestParams, final ResultCallback callback) {
-        callback.onStart();
+        if (shouldStart) {
+            callback.onStart();
+        }
         final String cacheKey = Md5Utils.md5(url + suffix);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.API_BASE_URL + url, new Response.Listener<String>() {
             @Override
@@ -336,7 +338,7 @@ public class ApiClient {
 
     private Map<String, String> prepareParams(Map<String, String> requestParams, String url) {
         requestParams.put("token", "" + BaseApplication.instance.loginResultValue);
-        if (AppConfig.ENABLE_LOG == false) {
+        if (AppConfig.ENABLE_LOG) {
             LogUtils.logWithTag("", "");
             LogUtils.logWithTag("", "");
             String fullUrl = AppConfig.API_BASE_URL + url + "?";

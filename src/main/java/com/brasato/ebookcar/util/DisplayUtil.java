@@ -16,10 +16,10 @@ public class DisplayUtil {
 	 * @return 宽度
 	 */
 	public static int getScreenWidth(Activity activity) {
-		// The WindowManager of the first Activity passed in is cached and reused for every later
-		// call, whatever Activity is passed then.
+		// The application's WindowManager is cached and reused for every later call, so no
+		// Activity is kept alive by it.
 		if (mWindowManager == null)
-			mWindowManager = activity.getWindowManager();
+			mWindowManager = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		return mWindowManager.getDefaultDisplay().getWidth();
 	}
 
@@ -30,7 +30,7 @@ public class DisplayUtil {
 	 */
 	public static int getScreenHeight(Activity activity) {
 		if (mWindowManager == null)
-			mWindowManager = activity.getWindowManager();
+			mWindowManager = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		return mWindowManager.getDefaultDisplay().getHeight();
 	}
 

@@ -37,7 +37,7 @@ public class ImageLoaderHelper {
       imageView.setImageResource(lodding);
       return;
     }
-    url = url+"".trim();
+    url = url.trim();
     // 相对地址拼接服务器地址
     if(!url.contains(":/")){
       url=AppConfig.API_BASE_URL+url;

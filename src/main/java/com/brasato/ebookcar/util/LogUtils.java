@@ -10,9 +10,9 @@ import com.brasato.ebookcar.config.AppConfig;
 public class LogUtils {
     /** 带标签打印日志 */
     public static void logWithTag(Object tag, Object msg) {
-        // Every method returns right away when ENABLE_LOG is true, so output appears only when the
-        // flag is false.
-        if (AppConfig.ENABLE_LOG)
+        // Every method returns right away when ENABLE_LOG is false, so output appears only when the
+        // flag is true.
+        if (!AppConfig.ENABLE_LOG)
             return;
 
         // The prefixes let these lines be filtered in logcat.
@@ -20,7 +20,7 @@ public class LogUtils {
     }
 
     public static void logWithMarker(Object tag, Object msg) {
-        if (AppConfig.ENABLE_LOG)
+        if (!AppConfig.ENABLE_LOG)
             return;
 
         // The "-=s=" prefix keeps marker lines apart from ordinary tagged lines.
@@ -28,7 +28,7 @@ public class LogUtils {
     }
 
     public static void log(Object msg) {
-        if (AppConfig.ENABLE_LOG)
+        if (!AppConfig.ENABLE_LOG)
             return;
 
         Log.i("-==", "==" + msg);

@@ -36,8 +36,8 @@ public class MessageUtil {
     }
 
     public static void showToastIfEnabled(String message) {
-        // Shows the toast only when AppConfig.ENABLE_LOG is false.
-        if (!AppConfig.ENABLE_LOG) {
+        // Shows the toast only when AppConfig.ENABLE_LOG is true.
+        if (AppConfig.ENABLE_LOG) {
             LogUtils.logWithTag("t", message);
             Toast toast = new Toast(BaseApplication.appContext);
             View v = LayoutInflater.from(BaseApplication.appContext).inflate(R.layout.toast_layout, null);
