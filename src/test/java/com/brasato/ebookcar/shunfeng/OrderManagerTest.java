@@ -6,9 +6,13 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.brasato.ebookcar.R;
+import com.brasato.ebookcar.config.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -54,6 +58,17 @@ public class OrderManagerTest extends ShunFengTestBase {
     }
 
     @Test
+    public void aDriverWithAShortNumberShowsItsLastFour() throws Exception {
+        int taken = trip();
+        offer("王师傅", "62345678", LAT, LNG);
+        server.call("/driver/take.do", "id", "" + taken, "driverId", "" + driver);
+        OrderManagerActivity om = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
+        ListView pending = list(om, 0);
+        until(() -> rows(pending) == 1);
+        assertEquals("尾号5678", text(row(pending, 0), R.id.item_lsv_order_manager_tv_phone));
+    }
+
+    @Test
     public void pagesComeTwentyAtATimeAndAFailedPageIsAskedForAgain() throws Exception {
         for (int i = 1; i <= 45; i++) trip("第" + i + "次");
         OrderManagerActivity om = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
@@ -63,6 +78,16 @@ public class OrderManagerTest extends ShunFengTestBase {
         until(() -> rows(pending) > 20);
         assertEquals(40, rows(pending));
         assertEquals("第25次", text(row(pending, 20), R.id.item_lsv_order_manager_tv_time));
+    }
+
+    @Test
+    public void leavingBeforeTheTripsComeIsSafe() throws Exception {
+        trip();
+        AtomicBoolean answered = answered(AppConfig.SHARE_HISTORY_PATH);
+        ActivityController<OrderManagerActivity> om = Robolectric.buildActivity(OrderManagerActivity.class).setup();
+        run(200);
+        om.pause().stop().destroy();
+        until(answered::get);
     }
 
     @Test

@@ -73,9 +73,10 @@ public class OrderManagerAdapter extends BaseAdapter{
         }else{
             viewHolder. mItemLsvOrderManagerRlDriver.setVisibility(View.VISIBLE);
             viewHolder.vhTvName.setText(""+order.getDriver());
-            // Shows characters 7 to 10 of the phone, the last four of an 11-digit number; e.g.
-            // "13812345678" gives "尾号5678". A phone shorter than 11 characters throws here.
-            viewHolder.mItemLsvOrderManagerTvPhone.setText("尾号"+order.getPhone().substring(7,11));
+            // Shows the last four characters of the phone; e.g. "13812345678" gives "尾号5678". A
+            // missing phone leaves the label empty, so call and SMS are skipped.
+            String phone = order.getPhone();
+            viewHolder.mItemLsvOrderManagerTvPhone.setText(TextUtils.isEmpty(phone) ? "" : "尾号"+phone.substring(Math.max(0, phone.length()-4)));
         }
         viewHolder.vhTime.setText(""+order.getDepTime());
         viewHolder.vhTvDeparture.setText(""+order.getDeparture());

@@ -72,10 +72,11 @@ public class BaseOrderManagerFragment extends BaseFragment {
 
     private RefreshReceiver receiver;
     /**
-     * Registers a new receiver each call; setUserVisibleHint unregisters it when the page is
-     * hidden, so register and unregister stay paired per visibility change.
+     * Registers the receiver once the view exists, unless it is already registered;
+     * setUserVisibleHint unregisters it when the page is hidden and onDestroyView when the view goes.
      */
     public void initViews() {
+        if (receiver != null || getView() == null) return;
         try {
             receiver = new RefreshReceiver();
             IntentFilter itFilter = new IntentFilter();
@@ -100,6 +101,7 @@ public class BaseOrderManagerFragment extends BaseFragment {
                 // that is not registered throws, which the catch absorbs.
                 if (receiver != null && getActivity() != null) {
                     getActivity().unregisterReceiver(receiver);
+                    receiver = null;
                 }
 
             } catch (Exception e) {
@@ -119,6 +121,8 @@ public class BaseOrderManagerFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (receiver != null) getActivity().unregisterReceiver(receiver);
+        receiver = null;
         ButterKnife.unbind(this);
     }
 
@@ -136,6 +140,7 @@ public class BaseOrderManagerFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseBean response) {
                 super.onSuccess(response);
+                if (getView() == null) return; // the page was left before the answer came
                 LlNoDataProgress.setVisibility(View.GONE);
                 listHelper.finishLoading();
                 HisOrderByPassengerIdBean tokenBean = (HisOrderByPassengerIdBean) response;
@@ -183,8 +188,8 @@ public class BaseOrderManagerFragment extends BaseFragment {
 
     public void showResult(HisOrderByPassengerIdBean tokenBean) {
 
-        // An empty page 1 clears the list; an empty later page steps the helper's page back so the
-        // next load asks for the same page again.
+        // An empty page 1 clears the list; an empty later page steps the page back so the next
+        // load asks for the same page again.
         boolean hasData = tokenBean.getResult().size() > 0;
         if (hasData) {
             if (pageNo == 1) {
@@ -198,6 +203,7 @@ public class BaseOrderManagerFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             } else {
                 listHelper.decrementPage();
+                pageNo--;
             }
         }
         // Second argument false tells the load-more container there is nothing more to fetch.
@@ -218,8 +224,8 @@ public class BaseOrderManagerFragment extends BaseFragment {
 
             @Override
             public void onLoadMore2(final LoadMoreContainer loadMoreContainer) {
-                // pageNo is raised before the request; on an empty reply showResult asks the
-                // helper to lower its page count.
+                // pageNo is raised before the request; on an empty reply showResult lowers it
+                // again.
                 pageNo++;
                 loadPage(pageNo);
             }
