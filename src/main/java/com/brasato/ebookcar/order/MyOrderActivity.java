@@ -169,9 +169,10 @@ public class MyOrderActivity extends BaseActivity {
                 orders.clear();
                 adapter.notifyDataSetChanged();
             } else { // 不是第一页
-                // An empty later page rolls the helper's page count back, so the next load-more
-                // asks for the same page again.
+                // An empty later page rolls the page count back, so the next load-more asks for
+                // the same page again.
                 pageHelper.decrementPage();
+                pageNo--;
             }
         }
 
@@ -203,8 +204,8 @@ public class MyOrderActivity extends BaseActivity {
 
             @Override
             public void onLoadMore2(LoadMoreContainer loadMoreContainer) {
-                // The page is raised before the request; on an empty reply showOrders tells the
-                // helper to step back.
+                // The page is raised before the request; on an empty reply showOrders steps it
+                // back.
                 pageNo++;
                 requestOrders(pageNo);
             }

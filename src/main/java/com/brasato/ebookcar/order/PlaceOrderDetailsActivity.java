@@ -111,6 +111,8 @@ public class PlaceOrderDetailsActivity extends BaseActivity implements OnGetRout
         // The receiver is registered last in onCreate, so this unregister expects onCreate to have
         // finished.
         unregisterReceiver(noticeReceiver);
+        routeSearch.destroy();
+        mMapView.onDestroy();
     }
 
     @Override

@@ -158,6 +158,7 @@ public class NearbyDriverActivity extends BaseActivity {
                 // An empty later page means the end was reached; stepping back keeps the next
                 // load-more from skipping a page.
                 listHelper.decrementPage();
+                page--;
             }
         }
         // hasData tells the load-more footer whether more may follow; false stops further

@@ -266,6 +266,7 @@ public class ShunFengPingDanActivity extends BaseActivity implements  BaiduMap.O
             // MapView.
             MapView.setMapCustomEnable(false);
         }
+        routeSearch.destroy();
 
         super.onDestroy();
     }

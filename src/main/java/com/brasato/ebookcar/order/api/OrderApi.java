@@ -119,6 +119,12 @@ public class OrderApi {
                 super.onSuccess(result);
                 activity.onSuccess(result);
             }
+
+            @Override
+            public void onFailure(BaseBean result) {
+                super.onFailure(result);
+                activity.onRequestFailed();
+            }
         });
     }
 
