@@ -40,10 +40,11 @@ public class ShunFengTabTest extends ShunFengTestBase {
         assertEquals("当前无出行计划", text(home, R.id.is_have_ongoing_order_tv));
 
         // Another driver near, then a pull to refresh.
-        offer("王师傅", "13800009999", LAT, LNG + 0.01);
+        offer("王师傅", "95511", LAT, LNG + 0.01); // a short number shows its last four
         ((PtrFrameLayout) home.findViewById(R.id.fg_shunfeng_ptr_layout)).autoRefresh();
         run(1100);
         until(() -> routes.getAdapter().getCount() == 2);
+        assertEquals("尾号5511", text(row(routes, 0), R.id.item_lsv_nearby_driver_tv_phone));
         run(1500);
 
         // The passenger's trip is kept; the app's refresh broadcast reloads the tab.

@@ -3,6 +3,7 @@ package com.brasato.ebookcar.home.adapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,8 +107,9 @@ public class NearbyDriverAdapter extends BaseAdapter {
         } else {
             holder.vhIvSex.setImageResource(R.mipmap.sexw);
         }
-        //尾号
-        holder.mItemLsvNearbyDriverTvPhone.setText("尾号" + item.getMobile().substring(7, 11));
+        //尾号: the last four characters; a missing mobile leaves the label empty
+        String mobile = item.getMobile();
+        holder.mItemLsvNearbyDriverTvPhone.setText(TextUtils.isEmpty(mobile) ? "" : "尾号" + mobile.substring(Math.max(0, mobile.length() - 4)));
         //出发时间
         holder.mItemLsvNearbyDriverTvTime.setText(item.getDepartTime());
         holder.vhTvPassengerCount.setText(item.getPassengerCount() + "座");
