@@ -3,7 +3,6 @@ package com.brasato.ebookcar.home.adapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +29,7 @@ import com.brasato.ebookcar.shunfeng.bean.ShareRouteOrderResultBean;
 import com.brasato.ebookcar.util.ActivityNavigator;
 import com.brasato.ebookcar.util.ImageLoader2;
 import com.brasato.ebookcar.util.MessageUtil;
+import com.brasato.ebookcar.util.StringUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -107,9 +107,8 @@ public class NearbyDriverAdapter extends BaseAdapter {
         } else {
             holder.vhIvSex.setImageResource(R.mipmap.sexw);
         }
-        //尾号: the last four characters; a missing mobile leaves the label empty
-        String mobile = item.getMobile();
-        holder.mItemLsvNearbyDriverTvPhone.setText(TextUtils.isEmpty(mobile) ? "" : "尾号" + mobile.substring(Math.max(0, mobile.length() - 4)));
+        //尾号
+        holder.mItemLsvNearbyDriverTvPhone.setText(StringUtil.phoneTail(item.getMobile()));
         //出发时间
         holder.mItemLsvNearbyDriverTvTime.setText(item.getDepartTime());
         holder.vhTvPassengerCount.setText(item.getPassengerCount() + "座");

@@ -207,11 +207,6 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
         super.onStop();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
 
     /**定位服务*/
     public class LocationReceiver implements BDLocationListener {

@@ -23,6 +23,7 @@ import com.brasato.ebookcar.shunfeng.bean.HisOrderByPassengerIdResultBean;
 import com.brasato.ebookcar.util.ActivityNavigator;
 import com.brasato.ebookcar.util.ImageLoader2;
 import com.brasato.ebookcar.util.MessageUtil;
+import com.brasato.ebookcar.util.StringUtil;
 
 import java.util.List;
 
@@ -73,10 +74,8 @@ public class OrderManagerAdapter extends BaseAdapter{
         }else{
             viewHolder. mItemLsvOrderManagerRlDriver.setVisibility(View.VISIBLE);
             viewHolder.vhTvName.setText(""+order.getDriver());
-            // Shows the last four characters of the phone; e.g. "13812345678" gives "尾号5678". A
-            // missing phone leaves the label empty, so call and SMS are skipped.
-            String phone = order.getPhone();
-            viewHolder.mItemLsvOrderManagerTvPhone.setText(TextUtils.isEmpty(phone) ? "" : "尾号"+phone.substring(Math.max(0, phone.length()-4)));
+            // A missing phone leaves the label empty, so call and SMS are skipped.
+            viewHolder.mItemLsvOrderManagerTvPhone.setText(StringUtil.phoneTail(order.getPhone()));
         }
         viewHolder.vhTime.setText(""+order.getDepTime());
         viewHolder.vhTvDeparture.setText(""+order.getDeparture());
