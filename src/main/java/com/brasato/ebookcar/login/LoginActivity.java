@@ -51,9 +51,9 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        initErrorViews();
-        registerConnectionReceiver();
-        registerExitReceiver();
+        setupViews();
+        addErrorClearWatchers();
+        prefillTestAccount();
         PermissionUtil.requestPermission(activity,0, Manifest.permission.READ_PHONE_STATE);
 
     }
@@ -65,14 +65,14 @@ public class LoginActivity extends BaseActivity {
     }
 
     // 测试环境下预填测试账号
-    private void registerExitReceiver() {
+    private void prefillTestAccount() {
         if (!AppConfig.USE_ONLINE_ADDRESS) {
             loginEditUsername.setText("13800000000");
             loginEditPassword.setText("TEST_PASSWORD");
         }
     }
 
-    private void registerConnectionReceiver() {
+    private void addErrorClearWatchers() {
         loginEditUsername.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    private void initErrorViews() {
+    private void setupViews() {
         setTitleBarWithButton("登录", R.string.LoginRegister, 0, new Runnable() {
             @Override
             public void run() {
@@ -132,12 +132,12 @@ public class LoginActivity extends BaseActivity {
             case R.id.login_btn_commit:
                 InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                setSystemBarTint();
+                validateAndLogin();
                 break;
         }
     }
 
-    private void setSystemBarTint() {
+    private void validateAndLogin() {
         String username = this.loginEditUsername.getText().toString().trim();
         String password = this.loginEditPassword.getText().toString().trim();
         if (TextUtils.isEmpty(username)) {
