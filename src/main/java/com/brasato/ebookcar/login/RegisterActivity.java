@@ -70,11 +70,11 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
-        registerConnectionReceiver();
-        registerExitReceiver();
+        setupViews();
+        prefillSampleValues();
     }
 
-    private void registerExitReceiver() {
+    private void prefillSampleValues() {
         // Prefills every field with sample values only when AppConfig.USE_ONLINE_ADDRESS is false;
         // with it true the form starts empty.
         if (!AppConfig.USE_ONLINE_ADDRESS) {
@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseActivity {
      * Must run after ButterKnife.bind, since it uses the bound views; deviceInfo is also created
      * here and read later by registerUser.
      */
-    private void registerConnectionReceiver() {
+    private void setupViews() {
         setTitleBarWithButton("注册", 0, 0, null);
         TILUsernameWrapper.setHint("请输入姓名");
         tilPhone.setHint("请输入手机号码");
@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseActivity {
                 // covered.
                 imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-                initErrorViews();
+                validateAndRegister();
                 break;
         }
     }
@@ -161,7 +161,7 @@ public class RegisterActivity extends BaseActivity {
      * Checks the fields in order and stops at the first failure, so only one error is shown per
      * submit; the request is sent only when all pass.
      */
-    private void initErrorViews() {
+    private void validateAndRegister() {
         // All four values are trimmed, so input of spaces only counts as empty and surrounding
         // spaces never reach the server.
         String username = edtUsername.getText().toString().trim();
