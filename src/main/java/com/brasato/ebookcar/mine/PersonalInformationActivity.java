@@ -35,15 +35,15 @@ public class PersonalInformationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_infromation);
         ButterKnife.bind(this);
-        registerExitReceiver();
+        setupViews();
     }
 
-    private void registerExitReceiver() {
+    private void setupViews() {
         setTitleBarWithButton("个人信息", 0, 0, null);
-        registerConnectionReceiver();
+        showUserInfo();
     }
 
-    private void registerConnectionReceiver() {
+    private void showUserInfo() {
         // Reads the private "UserInfo" file; any missing key falls back to an empty string.
         SharedPreferences sharedPreferences = BaseApplication.instance.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 

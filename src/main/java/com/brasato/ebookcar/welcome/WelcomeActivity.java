@@ -25,24 +25,24 @@ public class WelcomeActivity extends BaseActivity {
         setContentView(R.layout.activity_welcome);
         setTranslucentBars();
         ButterKnife.bind(this);
-        registerExitReceiver();
+        openNextScreenAfterDelay();
     }
     /**
      * Waits 2000 ms on the splash screen before deciding where to go.
      */
-    private void registerExitReceiver() {
+    private void openNextScreenAfterDelay() {
         handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                registerConnectionReceiver();
+                openNextScreen();
             }
         },2000);
     }
     /**
      * 首次启动或版本变化时进入引导页，否则按登录状态跳转
      */
-    private void registerConnectionReceiver() {
+    private void openNextScreen() {
         // Any difference between the stored and current version code sends the user to the guide.
         // The guide then stores the new code.
         if (SharedPrefsUtil.getInstance().getInt("code") != AppUtils.getVersionCode()){
