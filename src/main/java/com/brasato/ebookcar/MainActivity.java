@@ -41,13 +41,13 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.fragment_prac_base);
         ButterKnife.bind(this);
 
-        registerExitReceiver();
+        initViewPager();
     }
 
     /**
      * 初始化页面中的各个Fragment及标签
      */
-    private void registerExitReceiver() {
+    private void initViewPager() {
         fragments = new ArrayList<>();
         bookingTaxiFragment = new BookingTaxiFragment();
         shunFengCheFragment = new ShunFengCheFragment();

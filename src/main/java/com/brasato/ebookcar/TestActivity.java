@@ -33,13 +33,13 @@ public class TestActivity extends BaseActivity {
         setContentView(R.layout.activity_test);
         ButterKnife.bind(this);
         setTitleBarWithButton("change_ip_port", 0, 0, null);
-        registerExitReceiver();
+        showAddresses();
     }
 
     /**
      * 显示当前地址及可选地址
      */
-    private void registerExitReceiver() {
+    private void showAddresses() {
 
         editText1.setText(AppConfig.API_BASE_URL);
         editText2.setText("http://admin.carservice.example");
