@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
 public class TestActivity$$ViewBinder<T extends TestActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.editText1, "field 'editText1'");
-    target.editText1 = finder.castView(view, R.id.editText1, "field 'editText1'");
-    view = finder.findRequiredView(source, R.id.editText2, "field 'editText2'");
-    target.editText2 = finder.castView(view, R.id.editText2, "field 'editText2'");
-    view = finder.findRequiredView(source, R.id.editText3, "field 'editText3'");
-    target.editText3 = finder.castView(view, R.id.editText3, "field 'editText3'");
+    view = finder.findRequiredView(source, R.id.editText1, "field 'currentAddressEdit'");
+    target.currentAddressEdit = finder.castView(view, R.id.editText1, "field 'currentAddressEdit'");
+    view = finder.findRequiredView(source, R.id.editText2, "field 'onlineAddressEdit'");
+    target.onlineAddressEdit = finder.castView(view, R.id.editText2, "field 'onlineAddressEdit'");
+    view = finder.findRequiredView(source, R.id.editText3, "field 'devAddressEdit'");
+    target.devAddressEdit = finder.castView(view, R.id.editText3, "field 'devAddressEdit'");
     view = finder.findRequiredView(source, R.id.button1, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -57,8 +57,8 @@ public class TestActivity$$ViewBinder<T extends TestActivity> implements ButterK
   }
 
   @Override public void unbind(T target) {
-    target.editText1 = null;
-    target.editText2 = null;
-    target.editText3 = null;
+    target.currentAddressEdit = null;
+    target.onlineAddressEdit = null;
+    target.devAddressEdit = null;
   }
 }

@@ -20,11 +20,11 @@ import com.brasato.ebookcar.util.UserInfoPreferences;
 public class TestActivity extends BaseActivity {
 
     @Bind(R.id.editText1)
-    EditText editText1;
+    EditText currentAddressEdit;
     @Bind(R.id.editText2)
-    EditText editText2;
+    EditText onlineAddressEdit;
     @Bind(R.id.editText3)
-    EditText editText3;
+    EditText devAddressEdit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,9 +41,9 @@ public class TestActivity extends BaseActivity {
      */
     private void showAddresses() {
 
-        editText1.setText(AppConfig.API_BASE_URL);
-        editText2.setText("http://admin.carservice.example");
-        editText3.setText(AppConfig.DEV_SERVER_URL);
+        currentAddressEdit.setText(AppConfig.API_BASE_URL);
+        onlineAddressEdit.setText("http://admin.carservice.example");
+        devAddressEdit.setText(AppConfig.DEV_SERVER_URL);
 
     }
 
@@ -55,22 +55,22 @@ public class TestActivity extends BaseActivity {
 
             case R.id.button1:
 
-                saveAddress(editText1);
+                saveAddress(currentAddressEdit);
                 break;
             case R.id.button2: {
 
-                saveAddress(editText2);
+                saveAddress(onlineAddressEdit);
                 break;
             }
             case R.id.button3: {
 
-                saveAddress(editText3);
+                saveAddress(devAddressEdit);
                 break;
             }
             case R.id.button6: {
 
                 UserInfoPreferences.clearAll(this);
-                saveAddress(editText1);
+                saveAddress(currentAddressEdit);
                 BaseApplication.instance.loginResult = new LoginResult();
                 HomeActivity.instance.finish();
                 ActivityNavigator.startActivity(TestActivity.this, LoginActivity.class);
@@ -87,6 +87,6 @@ public class TestActivity extends BaseActivity {
         editText.setText("" + editText.getText().toString().trim());
         UserInfoPreferences.putValue("IP_PORT", "" + editText.getText().toString().trim());
         AppConfig.API_BASE_URL = AppConfig.USE_ONLINE_ADDRESS ? "http://admin.carservice.example" : ("" + UserInfoPreferences.getValue("IP_PORT", AppConfig.DEV_SERVER_URL));
-        editText1.setText(AppConfig.API_BASE_URL);
+        currentAddressEdit.setText(AppConfig.API_BASE_URL);
     }
 }
