@@ -145,7 +145,7 @@ public class OpinionFragment extends BaseFragment {
                 toggleReason(mCheck8, 7);
                 break;
             case R.id.fg_opinion_btn_commit:
-                initViews();
+                submitOpinion();
                 break;
         }
     }
@@ -171,7 +171,7 @@ public class OpinionFragment extends BaseFragment {
      * Joins ticked reasons with a "_^" prefix each, e.g. two ticks give "_^无法支付_^其他", and posts
      * them with the free text and contact.
      */
-    public void initViews(){
+    public void submitOpinion(){
 
         String question = "";
         Iterator<String> iterator = selectedReasons.iterator();

@@ -40,19 +40,19 @@ public class TestTwoFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_two_rl_one:
-                initViews();
+                openProfileOrLogin();
                 break;
             case R.id.fragment_two_rl_two:
-                initViews();
+                openProfileOrLogin();
                 break;
             case R.id.fragment_two_rl_three:
-                initViews();
+                openProfileOrLogin();
                 break;
         }
     }
 
     // Opens the personal information page when logged in, otherwise the login page.
-    private void initViews() {
+    private void openProfileOrLogin() {
         // Read on each click, so a login made meanwhile on the login page is seen.
         isLogin = (Boolean) UserInfoPreferences.getValue("isLogin", false);
         if (this.isLogin) {
