@@ -30,10 +30,10 @@ public class HelpActivity$$ViewBinder<T extends HelpActivity> implements ButterK
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.help_v_line1, "field 'mVLine1'");
-    target.mVLine1 = view;
-    view = finder.findRequiredView(source, R.id.help_v_line3, "field 'mVLine3'");
-    target.mVLine3 = view;
+    view = finder.findRequiredView(source, R.id.help_v_line1, "field 'mConsultationLine'");
+    target.mConsultationLine = view;
+    view = finder.findRequiredView(source, R.id.help_v_line3, "field 'mOpinionLine'");
+    target.mOpinionLine = view;
     view = finder.findRequiredView(source, R.id.help_viewpager, "field 'mViewpager'");
     target.mViewpager = finder.castView(view, R.id.help_viewpager, "field 'mViewpager'");
   }
@@ -44,8 +44,8 @@ public class HelpActivity$$ViewBinder<T extends HelpActivity> implements ButterK
   @Override public void unbind(T target) {
     target.mTvConsultation = null;
     target.mTvOpinion = null;
-    target.mVLine1 = null;
-    target.mVLine3 = null;
+    target.mConsultationLine = null;
+    target.mOpinionLine = null;
     target.mViewpager = null;
   }
 }

@@ -32,9 +32,9 @@ public class HelpActivity extends BaseActivity {
     @Bind(R.id.help_tv_opinion)
     TextView mTvOpinion;
     @Bind(R.id.help_v_line1)
-    View mVLine1;
+    View mConsultationLine;
     @Bind(R.id.help_v_line3)
-    View mVLine3;
+    View mOpinionLine;
     @Bind(R.id.help_viewpager)
     ScrollViewPager mViewpager;
     /**
@@ -111,14 +111,14 @@ public class HelpActivity extends BaseActivity {
             case 0:
                 mTvConsultation.setTextColor(getResources().getColor(R.color.main_color));
                 mTvOpinion.setTextColor(getResources().getColor(R.color.black));
-                mVLine1.setBackgroundColor(getResources().getColor(R.color.main_color));
-                mVLine3.setBackgroundColor(getResources().getColor(R.color.white));
+                mConsultationLine.setBackgroundColor(getResources().getColor(R.color.main_color));
+                mOpinionLine.setBackgroundColor(getResources().getColor(R.color.white));
                 break;
             case 1:
                 mTvConsultation.setTextColor(getResources().getColor(R.color.black));
                 mTvOpinion.setTextColor(getResources().getColor(R.color.main_color));
-                mVLine1.setBackgroundColor(getResources().getColor(R.color.white));
-                mVLine3.setBackgroundColor(getResources().getColor(R.color.main_color));
+                mConsultationLine.setBackgroundColor(getResources().getColor(R.color.white));
+                mOpinionLine.setBackgroundColor(getResources().getColor(R.color.main_color));
                 break;
         }
     }
