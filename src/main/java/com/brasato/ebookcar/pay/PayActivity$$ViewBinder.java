@@ -51,8 +51,8 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ButterKni
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.pay_btn_2pay, "field 'vBtn2pay' and method 'onClick'");
-    target.vBtn2pay = finder.castView(view, R.id.pay_btn_2pay, "field 'vBtn2pay'");
+    view = finder.findRequiredView(source, R.id.pay_btn_2pay, "field 'vBtnPay' and method 'onClick'");
+    target.vBtnPay = finder.castView(view, R.id.pay_btn_2pay, "field 'vBtnPay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -76,6 +76,6 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ButterKni
     target.vRlZhifubao = null;
     target.vBtnWeixingzhifu = null;
     target.vRlWeixingpay = null;
-    target.vBtn2pay = null;
+    target.vBtnPay = null;
   }
 }

@@ -52,7 +52,7 @@ public class PayActivity extends BaseActivity {
     @Bind(R.id.pay_rl_weixingpay)
     RelativeLayout vRlWeixingpay;
     @Bind(R.id.pay_btn_2pay)
-    Button vBtn2pay;
+    Button vBtnPay;
 
     /**
      * Created last in onCreate, so nothing may use it before onCreate finishes.
@@ -131,7 +131,7 @@ public class PayActivity extends BaseActivity {
                 selectPayType(payType);
                 break;
             case R.id.pay_btn_2pay:
-                vBtn2pay.setClickable(false);
+                vBtnPay.setClickable(false);
                 submitPayment();
                 break;
         }
@@ -177,6 +177,6 @@ public class PayActivity extends BaseActivity {
     @Override
     public void onFinish() {
         super.onFinish();
-        vBtn2pay.setClickable(true);
+        vBtnPay.setClickable(true);
     }
 }
