@@ -1,21 +1,18 @@
 package com.brasato.ebookcar.welcome;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.brasato.ebookcar.R;
 
-import me.relex.circleindicator.CircleIndicator;
-
 public class GuidActivity$$ViewBinder<T extends GuidActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.gui_circle_indicator, "field 'circleIndicator'");
-        target.circleIndicator = (CircleIndicator) finder.castView(view, R.id.gui_circle_indicator, "field 'circleIndicator'");
+        target.circleIndicator = finder.castView(view, R.id.gui_circle_indicator, "field 'circleIndicator'");
         view = finder.findRequiredView(source, R.id.gui_viewpager, "field 'viewPager'");
-        target.viewPager = (ViewPager) finder.castView(view, R.id.gui_viewpager, "field 'viewPager'");
+        target.viewPager = finder.castView(view, R.id.gui_viewpager, "field 'viewPager'");
     }
 
     /**
