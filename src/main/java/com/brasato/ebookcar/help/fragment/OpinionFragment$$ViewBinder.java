@@ -36,10 +36,10 @@ public class OpinionFragment$$ViewBinder<T extends com.brasato.ebookcar.help.fra
     target.mCheck8 = finder.castView(view, R.id.fg_opinion_check_8, "field 'mCheck8'");
     view = finder.findRequiredView(source, R.id.comment_tv_content, "field 'mTvContent'");
     target.mTvContent = finder.castView(view, R.id.comment_tv_content, "field 'mTvContent'");
-    view = finder.findRequiredView(source, R.id.fg_opinion_edt_connection, "field 'mTvConnection'");
-    target.mTvConnection = finder.castView(view, R.id.fg_opinion_edt_connection, "field 'mTvConnection'");
-    view = finder.findRequiredView(source, R.id.comment_tv_index, "field 'tvIndex'");
-    target.tvIndex = finder.castView(view, R.id.comment_tv_index, "field 'tvIndex'");
+    view = finder.findRequiredView(source, R.id.fg_opinion_edt_connection, "field 'mTvContact'");
+    target.mTvContact = finder.castView(view, R.id.fg_opinion_edt_connection, "field 'mTvContact'");
+    view = finder.findRequiredView(source, R.id.comment_tv_index, "field 'tvContentLength'");
+    target.tvContentLength = finder.castView(view, R.id.comment_tv_index, "field 'tvContentLength'");
     // DebouncingOnClickListener drops a second tap arriving too soon after the first, so a fast
     // double tap toggles a box only once.
     view = finder.findRequiredView(source, R.id.fg_opinion_rl_1, "method 'onClick'");
@@ -132,7 +132,7 @@ public class OpinionFragment$$ViewBinder<T extends com.brasato.ebookcar.help.fra
     target.mCheck7 = null;
     target.mCheck8 = null;
     target.mTvContent = null;
-    target.mTvConnection = null;
-    target.tvIndex = null;
+    target.mTvContact = null;
+    target.tvContentLength = null;
   }
 }

@@ -55,9 +55,9 @@ public class OpinionFragment extends BaseFragment {
     @Bind(R.id.comment_tv_content)
     TextView mTvContent;
     @Bind(R.id.fg_opinion_edt_connection)
-    TextView mTvConnection;
+    TextView mTvContact;
     @Bind(R.id.comment_tv_index)
-    TextView tvIndex;
+    TextView tvContentLength;
 
     /**
      * Fixed list of labels built in onCreateView; selectedReasons holds the ticked ones in the
@@ -96,7 +96,7 @@ public class OpinionFragment extends BaseFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Counter shows the trimmed length, e.g. "  hi  " shows 2/200; the 200 limit
                 // itself is not enforced here.
-                tvIndex.setText(mTvContent.getText().toString().trim().length() + "" + "/200");
+                tvContentLength.setText(mTvContent.getText().toString().trim().length() + "" + "/200");
             }
 
             @Override
@@ -179,7 +179,7 @@ public class OpinionFragment extends BaseFragment {
             question += ("_^" + iterator.next());
         }
         String content = "" + mTvContent.getText().toString().trim();
-        String contact = "" + mTvConnection.getText().toString().trim();
+        String contact = "" + mTvContact.getText().toString().trim();
 
         // Sends only if at least one reason is ticked or the content is non-blank; contact alone
         // is not enough.
