@@ -57,8 +57,7 @@ public class HelpActivity extends BaseActivity {
 
         fragments.add(new ConsultationFragment());
         fragments.add(new OpinionFragment());
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        HelpPagerAdapter pagerAdapter = new HelpPagerAdapter(supportFragmentManager);
+        HelpPagerAdapter pagerAdapter = new HelpPagerAdapter(getSupportFragmentManager());
         // A limit of 2 covers both pages, so neither page's view is torn down when the user
         // switches pages.
         mViewpager.setOffscreenPageLimit(2);

@@ -73,8 +73,7 @@ public class ContactUsActivity extends BaseActivity {
         try {
             // The mqqwpa scheme needs the QQ app. If no app handles it, startActivity throws and
             // the catch below shows a toast.
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + ENTERPRISE_QQ + "&version=1"));//uin是要聊天的qq号码
-            startActivity(i);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + ENTERPRISE_QQ + "&version=1")));//uin是要聊天的qq号码
         } catch (Exception e) {
             MessageUtil.showToast("您未安装QQ");
         }
