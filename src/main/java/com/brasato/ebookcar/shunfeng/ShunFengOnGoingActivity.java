@@ -224,8 +224,8 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shun_feng_on_going);
         ButterKnife.bind(this);
-        registerExitReceiver();
-        registerConnectionReceiver();
+        readOrderId();
+        initTitleBarAndMenu();
         initMap();
         loadOrderDetail();
     }
@@ -289,7 +289,7 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
     /**
      * Reads the order id from the launch extras.
      */
-    private void registerExitReceiver() {
+    private void readOrderId() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             orderId = bundle.getInt("id");
@@ -301,7 +301,7 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
      * Sets up the title bar "more" button, the order presenter and the popup menu. The button
      * toggles the menu anchored on mRlNext.
      */
-    private void registerConnectionReceiver() {
+    private void initTitleBarAndMenu() {
         setTitleBarWithButton("顺风车", R.string.more, 0, new Runnable() {
             @Override
             public void run() {
@@ -316,7 +316,7 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
      * Builds the cancel dialog. The reason is the checked radio label, or the default if none is
      * checked, followed by two spaces and the extra text, which may be empty.
      */
-    private void initErrorViews() {
+    private void showCancelDialog() {
         mCancelReason = "与司机达成一致，取消订单";
         final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_cancel_order, null);
         final RadioGroup group = (RadioGroup) dialogView.findViewById(R.id.radioGroup);
@@ -349,7 +349,7 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
      * destination. The result arrives in onGetDrivingRouteResult. It needs mOrderDetail and its
      * result to be non-null.
      */
-    private void setSystemBarTint() {
+    private void searchOrderRoute() {
         mBaiduMap.clear();
         PlanNode startNode = PlanNode.withLocation(new LatLng(mOrderDetail.getResult().getDepLatiude(), mOrderDetail.getResult().getDepLongitude()));
         PlanNode endNode = PlanNode.withLocation(new LatLng(mOrderDetail.getResult().getDestLatiude(), mOrderDetail.getResult().getDestLongitude()));
@@ -550,7 +550,7 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
         // Plans the route only once. Polling calls this method again every interval.
         if (mRouteDrawn) {
             mRouteDrawn = false;
-            setSystemBarTint();
+            searchOrderRoute();
         }
     }
 
@@ -1093,7 +1093,7 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
                         MessageUtil.showToast("现在不能取消订单");
                         break;
                     }
-                    initErrorViews();
+                    showCancelDialog();
                     break;
                 case R.id.layout_help:
                     Bundle bundle1 = new Bundle();
