@@ -115,7 +115,7 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
     private String shareText;
 
     RoutePlanSearch mRoutePlanSearch = null;
-    private MoreMenuPopup navigator;
+    private MoreMenuPopup mMoreMenu;
 
     public LocationCallback mLocationListener = new LocationCallback();
 
@@ -305,11 +305,11 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
         setTitleBarWithButton("顺风车", R.string.more, 0, new Runnable() {
             @Override
             public void run() {
-                navigator.toggle(mRlNext);
+                mMoreMenu.toggle(mRlNext);
             }
         });
         orderApi = new OrderDetailPresenter(this);
-        navigator = new MoreMenuPopup(this, new ActionClickListener());
+        mMoreMenu = new MoreMenuPopup(this, new ActionClickListener());
     }
 
     /**
@@ -1085,7 +1085,7 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
         @Override
         public void onClick(View v) {
             // Closes the menu before acting on any item.
-            navigator.toggle(mRlNext);
+            mMoreMenu.toggle(mRlNext);
             switch (v.getId()) {
                 case R.id.layout_cancel:
                     // Cancelling is allowed only when the order is loaded and its flow is below 6.
@@ -1096,11 +1096,11 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
                     showCancelDialog();
                     break;
                 case R.id.layout_help:
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("id", orderId);
-                    bundle1.putInt("orderType", 2);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("id", orderId);
+                    bundle.putInt("orderType", 2);
                     // Opens the complaint screen for this order and finishes this one.
-                    startActivityWithBundleAndFinish(ComplainActivity.class, bundle1);
+                    startActivityWithBundleAndFinish(ComplainActivity.class, bundle);
                     break;
                 case R.id.layout_share:
                     showSharePopup();
