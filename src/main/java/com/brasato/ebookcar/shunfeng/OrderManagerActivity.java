@@ -62,7 +62,7 @@ public class OrderManagerActivity extends BaseActivity {
 
                     @Override
                     public Fragment getItem(int position) {
-                        return (Fragment) fragments.get(position);
+                        return fragments.get(position);
 
                     }
                 };
@@ -85,7 +85,7 @@ public class OrderManagerActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int index) {
-            return (Fragment) fragments.get(index);
+            return fragments.get(index);
         }
 
         @Override

@@ -1,6 +1,5 @@
 package com.brasato.ebookcar.shunfeng;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -373,7 +372,7 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
                 // Phone and SMS need a loaded order with a non-empty phone. Otherwise the tap does
                 // nothing.
                 if (mOrderDetail != null && mOrderDetail.getResult() != null && !TextUtils.isEmpty(mOrderDetail.getResult().getPhone())) {
-                    ImageLoader2.callPhone((Context) activity, mOrderDetail.getResult().getPhone());
+                    ImageLoader2.callPhone(activity, mOrderDetail.getResult().getPhone());
                 }
                 break;
             case R.id.sf_onging_iv_msg:

@@ -8,7 +8,6 @@ import com.brasato.ebookcar.bean.BaseBean;
 import com.brasato.ebookcar.config.AppConfig;
 import com.brasato.ebookcar.net.ApiClient;
 import com.brasato.ebookcar.net.ActivityProgressHandler;
-import com.brasato.ebookcar.net.ResultCallback;
 import com.brasato.ebookcar.shunfeng.bean.ShareRouteOrderDetailEntity;
 import com.brasato.ebookcar.util.MessageUtil;
 
@@ -71,7 +70,7 @@ public class OrderDetailPresenter {
         param.put("orderId", orderId + "");
         // The response is parsed as ShareRouteOrderDetailEntity but handed on typed as BaseBean;
         // the activity must cast it back.
-        apiClient.post(AppConfig.DETAIL_BY_ORDER_DETAIL_PATH, ShareRouteOrderDetailEntity.class, param, (ResultCallback) new ActivityProgressHandler(activity) {
+        apiClient.post(AppConfig.DETAIL_BY_ORDER_DETAIL_PATH, ShareRouteOrderDetailEntity.class, param, new ActivityProgressHandler(activity) {
             @Override
             public void onSuccess(BaseBean response) {
                 super.onSuccess(response);
