@@ -117,23 +117,22 @@ public class ShunFengPingDanActivity extends BaseActivity implements  BaiduMap.O
         setTitleBarWithButton("拼车", 0, 0, null);
 
         // getExtras() is dereferenced without a check, so this screen can only be started with an
-        // extras bundle; shareRouteOrder must also be present because registerExitReceiver reads
+        // extras bundle; shareRouteOrder must also be present because showDriverRoute reads
         // it unconditionally.
         shareRouteOrder = (ShareRouteOrderResultBean) getIntent().getExtras().getSerializable(ShareRouteOrderResultBean.class.getSimpleName());
-        // hisOrder may be absent; registerExitReceiver picks the generic description when it is
+        // hisOrder may be absent; showDriverRoute picks the generic description when it is
         // null.
         hisOrder = (HisOrderByPassengerIdResultBean) getIntent().getExtras().getSerializable(HisOrderByPassengerIdResultBean.class.getSimpleName());
-        // Must run before registerExitReceiver: it creates baiduMap and routeSearch, which
+        // Must run before showDriverRoute: it creates baiduMap and routeSearch, which
         // searchRoute uses and would otherwise hit as null.
-        initErrorViews();
-        registerExitReceiver();
+        initMap();
+        showDriverRoute();
     }
 
     /**
-     * Fills the driver card and starts the driving route search; despite the name, no receiver is
-     * registered here.
+     * Fills the driver card and starts the driving route search.
      */
-    private void registerExitReceiver() {
+    private void showDriverRoute() {
         if(hisOrder==null){
             mTvDescribe.setText("坐司机的车,到达终点");
             mPayBtn.setText("确认拼车");
@@ -272,7 +271,7 @@ public class ShunFengPingDanActivity extends BaseActivity implements  BaiduMap.O
     }
 
 
-    private void initErrorViews() {
+    private void initMap() {
         // 初始化位置监听
         locationListener = new LocationReceiver();
         baiduMap = mMapView.getMap();
