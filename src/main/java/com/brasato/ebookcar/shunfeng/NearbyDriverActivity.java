@@ -61,20 +61,20 @@ public class NearbyDriverActivity extends BaseActivity {
         // The extras must carry a serializable under "HisOrderByPassengerIdResultBean"; a missing
         // bundle throws here, and the value is handed to the adapter on every row.
         historyOrder = (HisOrderByPassengerIdResultBean) bundle.getSerializable("HisOrderByPassengerIdResultBean");
-        // Order matters: this builds listHelper, which initErrorViews attaches to and retryRefresh
+        // Order matters: this builds listHelper, which setListeners attaches to and retryRefresh
         // uses; calling it later would hit a null helper.
-        registerConnectionReceiver();
-        initErrorViews();
+        initHelpers();
+        setListeners();
         // The adapter must exist before the first response arrives, since handleDrivers writes
         // into drivers and notifies adapter.
-        registerExitReceiver();
+        setupListView();
         //开始获取司机数据
         listHelper.retryRefresh();
     }
 
 
     // 初始化列表和适配器
-    private void registerExitReceiver() {
+    private void setupListView() {
         lsv.setVerticalScrollBarEnabled(false);
 
         drivers = new ArrayList<>();
@@ -85,7 +85,7 @@ public class NearbyDriverActivity extends BaseActivity {
     /**
      * 初始化请求接口、请求回调和列表辅助类
      */
-    private void registerConnectionReceiver() {
+    private void initHelpers() {
         orderApi = new OrderApi(this);
         // One callback object serves both refresh and load-more, so the response is told apart
         // only by the current page field.
@@ -170,7 +170,7 @@ public class NearbyDriverActivity extends BaseActivity {
     /**
      * 设置下拉刷新和加载更多的监听
      */
-    private void initErrorViews() {
+    private void setListeners() {
         listHelper.attach(new ListViewRefreshHelper.RefreshLoadListener() {
             @Override
             public void onRefresh(PtrFrameLayout frame) {
