@@ -39,13 +39,13 @@ public class OrderManagerActivity extends BaseActivity {
         // pager ids bound below.
         setContentView(R.layout.activity_nearby_driver);
         setTitleBarWithButton("订单管理", 0, 0, null);
-        // Binding must come before registerExitReceiver, which uses viewpager and slidingTabs.
+        // Binding must come before initTabs, which uses viewpager and slidingTabs.
         ButterKnife.bind(this);
-        registerExitReceiver();
+        initTabs();
     }
 
     // 初始化页签和对应的页面
-    private void registerExitReceiver() {
+    private void initTabs() {
         fragments = new ArrayList<>();
         pendingFragment = new PendingOrderFragment();
         completedFragment = new AlreadyDealOrderFragment();
