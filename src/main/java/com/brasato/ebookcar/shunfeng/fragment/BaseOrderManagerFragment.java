@@ -75,7 +75,7 @@ public class BaseOrderManagerFragment extends BaseFragment {
      * Registers the receiver once the view exists, unless it is already registered;
      * setUserVisibleHint unregisters it when the page is hidden and onDestroyView when the view goes.
      */
-    public void initViews() {
+    public void registerRefreshReceiver() {
         if (receiver != null || getView() == null) return;
         try {
             receiver = new RefreshReceiver();
@@ -93,7 +93,7 @@ public class BaseOrderManagerFragment extends BaseFragment {
         // Checks the stored hint after super has recorded it, so the receiver listens only while
         // this page is visible.
         if (getUserVisibleHint()) {
-            initViews();
+            registerRefreshReceiver();
         } else {
             try {
 
@@ -114,8 +114,8 @@ public class BaseOrderManagerFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The first tab is made visible before it is attached, when initViews could not register.
-        if (getUserVisibleHint()) initViews();
+        // The first tab is made visible before it is attached, when the receiver could not be registered.
+        if (getUserVisibleHint()) registerRefreshReceiver();
     }
 
     @Override
