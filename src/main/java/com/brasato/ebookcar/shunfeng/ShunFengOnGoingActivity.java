@@ -619,8 +619,7 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
             @Override
             public void onSuccess(BaseBean bean) {
                 super.onSuccess(bean);
-                ShareRouteCharge1 charge1 = (ShareRouteCharge1) bean;
-                showPayWindow(charge1);
+                showPayWindow((ShareRouteCharge1) bean);
             }
         });
     }
