@@ -887,12 +887,12 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
         final RatingBar ratingBar = (RatingBar) view.findViewById(R.id.evaluate_rating_bar);
         Button commitEvaluateBtn = (Button) view.findViewById(R.id.commit_evaluate_btn);
         final EditText otherEvaluateEdt = (EditText) view.findViewById(R.id.other_evaluate_edt);
-        final CheckBox checkbox1 = (CheckBox) view.findViewById(R.id.checkbox1);
-        final CheckBox checkbox2 = (CheckBox) view.findViewById(R.id.checkbox2);
-        final CheckBox checkbox3 = (CheckBox) view.findViewById(R.id.checkbox3);
-        final CheckBox checkbox4 = (CheckBox) view.findViewById(R.id.checkbox4);
-        final CheckBox checkbox5 = (CheckBox) view.findViewById(R.id.checkbox5);
-        final CheckBox checkbox6 = (CheckBox) view.findViewById(R.id.checkbox6);
+        final CheckBox onTimeCheckbox = (CheckBox) view.findViewById(R.id.checkbox1);
+        final CheckBox cleanCarCheckbox = (CheckBox) view.findViewById(R.id.checkbox2);
+        final CheckBox warmServiceCheckbox = (CheckBox) view.findViewById(R.id.checkbox3);
+        final CheckBox smoothDrivingCheckbox = (CheckBox) view.findViewById(R.id.checkbox4);
+        final CheckBox knowsRouteCheckbox = (CheckBox) view.findViewById(R.id.checkbox5);
+        final CheckBox otherCheckbox = (CheckBox) view.findViewById(R.id.checkbox6);
 
         cancelIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -901,7 +901,7 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
             }
         });
 
-        checkbox6.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        otherCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -918,25 +918,25 @@ public class ShunFengOnGoingActivity extends BaseActivity implements BaiduMap.On
                 // The rating is truncated to a whole score, so 3.5 stars is sent as 3.
                 int serviceScore = (int) ratingBar.getRating();
                 String detail = "";
-                if (checkbox1.isChecked()) {
+                if (onTimeCheckbox.isChecked()) {
                     // The first checked label uses assignment rather than append. That is safe
                     // here because detail starts empty. Labels are joined with trailing spaces.
-                    // The free text is added only when checkbox6 is checked.
-                    detail = checkbox1.getText().toString() + " ";
+                    // The free text is added only when otherCheckbox is checked.
+                    detail = onTimeCheckbox.getText().toString() + " ";
                 }
-                if (checkbox2.isChecked()) {
-                    detail += checkbox2.getText().toString() + " ";
+                if (cleanCarCheckbox.isChecked()) {
+                    detail += cleanCarCheckbox.getText().toString() + " ";
                 }
-                if (checkbox3.isChecked()) {
-                    detail += checkbox3.getText().toString() + " ";
+                if (warmServiceCheckbox.isChecked()) {
+                    detail += warmServiceCheckbox.getText().toString() + " ";
                 }
-                if (checkbox4.isChecked()) {
-                    detail += checkbox4.getText().toString() + " ";
+                if (smoothDrivingCheckbox.isChecked()) {
+                    detail += smoothDrivingCheckbox.getText().toString() + " ";
                 }
-                if (checkbox5.isChecked()) {
-                    detail += checkbox5.getText().toString() + " ";
+                if (knowsRouteCheckbox.isChecked()) {
+                    detail += knowsRouteCheckbox.getText().toString() + " ";
                 }
-                if (checkbox6.isChecked()) {
+                if (otherCheckbox.isChecked()) {
                     detail += otherEvaluateEdt.getText().toString();
                 }
 
