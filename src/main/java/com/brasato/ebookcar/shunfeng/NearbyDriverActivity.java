@@ -101,9 +101,7 @@ public class NearbyDriverActivity extends BaseActivity {
                 //请求成功并且返回数据了 影藏进度条，并且数据处理
                 LlNoDataProgress.setVisibility(View.GONE);
                 listHelper.finishLoading();
-                ShareRouteOrderBean bean = (ShareRouteOrderBean) baseBean;
-
-                handleDrivers(bean);
+                handleDrivers((ShareRouteOrderBean) baseBean);
 
             }
 

@@ -143,8 +143,7 @@ public class BaseOrderManagerFragment extends BaseFragment {
                 if (getView() == null) return; // the page was left before the answer came
                 LlNoDataProgress.setVisibility(View.GONE);
                 listHelper.finishLoading();
-                HisOrderByPassengerIdBean tokenBean = (HisOrderByPassengerIdBean) response;
-                showResult(tokenBean);
+                showResult((HisOrderByPassengerIdBean) response);
             }
 
             @Override
@@ -186,16 +185,16 @@ public class BaseOrderManagerFragment extends BaseFragment {
 
     }
 
-    public void showResult(HisOrderByPassengerIdBean tokenBean) {
+    public void showResult(HisOrderByPassengerIdBean ordersBean) {
 
         // An empty page 1 clears the list; an empty later page steps the page back so the next
         // load asks for the same page again.
-        boolean hasData = tokenBean.getResult().size() > 0;
+        boolean hasData = ordersBean.getResult().size() > 0;
         if (hasData) {
             if (pageNo == 1) {
                 results.clear();
             }
-            results.addAll(tokenBean.getResult());
+            results.addAll(ordersBean.getResult());
             adapter.notifyDataSetChanged();
         } else {
             if (pageNo == 1) {
