@@ -1,15 +1,10 @@
 package com.brasato.ebookcar.shunfeng;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
 import com.brasato.ebookcar.R;
-
-import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Fills the bound fields from the inflated layout; each lookup is required, so a missing id throws
@@ -20,15 +15,15 @@ public class NearbyDriverActivity$$ViewBinder<T extends NearbyDriverActivity> im
     View view;
     view = finder.findRequiredView(source, R.id.lsv, "field 'lsv'");
     // castView checks the found view against the field type and names the field in any error.
-    target.lsv = (ListView) finder.castView(view, R.id.lsv, "field 'lsv'");
+    target.lsv = finder.castView(view, R.id.lsv, "field 'lsv'");
     view = finder.findRequiredView(source, R.id.load_list_layout, "field 'loadListLayout'");
-    target.loadListLayout = (LoadMoreListViewContainer) finder.castView(view, R.id.load_list_layout, "field 'loadListLayout'");
+    target.loadListLayout = finder.castView(view, R.id.load_list_layout, "field 'loadListLayout'");
     view = finder.findRequiredView(source, R.id.ptr_layout, "field 'ptrLayout'");
-    target.ptrLayout = (PtrFrameLayout) finder.castView(view, R.id.ptr_layout, "field 'ptrLayout'");
+    target.ptrLayout = finder.castView(view, R.id.ptr_layout, "field 'ptrLayout'");
     view = finder.findRequiredView(source, R.id.no_data_notice, "field 'LlNoDataNotice'");
-    target.LlNoDataNotice = (LinearLayout) finder.castView(view, R.id.no_data_notice, "field 'LlNoDataNotice'");
+    target.LlNoDataNotice = finder.castView(view, R.id.no_data_notice, "field 'LlNoDataNotice'");
     view = finder.findRequiredView(source, R.id.no_data_progress, "field 'LlNoDataProgress'");
-    target.LlNoDataProgress = (LinearLayout) finder.castView(view, R.id.no_data_progress, "field 'LlNoDataProgress'");
+    target.LlNoDataProgress = finder.castView(view, R.id.no_data_progress, "field 'LlNoDataProgress'");
   }
 
   /**

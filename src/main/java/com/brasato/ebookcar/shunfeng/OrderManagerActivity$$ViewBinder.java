@@ -1,11 +1,9 @@
 package com.brasato.ebookcar.shunfeng;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.flyco.tablayout.SlidingTabLayout;
 import com.brasato.ebookcar.R;
 
 /**
@@ -15,9 +13,9 @@ public class OrderManagerActivity$$ViewBinder<T extends OrderManagerActivity> im
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.frag_pra_obj_sliding_tabs, "field 'slidingTabs'");
-    target.slidingTabs = (SlidingTabLayout) finder.castView(view, R.id.frag_pra_obj_sliding_tabs, "field 'slidingTabs'");
+    target.slidingTabs = finder.castView(view, R.id.frag_pra_obj_sliding_tabs, "field 'slidingTabs'");
     view = finder.findRequiredView(source, R.id.frag_pra_obj_sliding_viewpager, "field 'viewpager'");
-    target.viewpager = (ViewPager) finder.castView(view, R.id.frag_pra_obj_sliding_viewpager, "field 'viewpager'");
+    target.viewpager = finder.castView(view, R.id.frag_pra_obj_sliding_viewpager, "field 'viewpager'");
   }
 
   /**

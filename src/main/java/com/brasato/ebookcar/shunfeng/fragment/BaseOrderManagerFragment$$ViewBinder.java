@@ -1,26 +1,19 @@
 package com.brasato.ebookcar.shunfeng.fragment;
 
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-
 import butterknife.ButterKnife;
 
 import com.brasato.ebookcar.R;
-
-import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Binds each field to its required view by id; a missing id or wrong view type throws during bind.
  */
 public class BaseOrderManagerFragment$$ViewBinder<T extends BaseOrderManagerFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.listView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.lsv, "field 'listView'"), R.id.lsv, "field 'listView'");
-    target.loadListLayout = (LoadMoreListViewContainer) finder.castView((View) finder.findRequiredView(source, R.id.load_list_layout, "field 'loadListLayout'"), R.id.load_list_layout, "field 'loadListLayout'");
-    target.ptrLayout = (PtrFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.ptr_layout, "field 'ptrLayout'"), R.id.ptr_layout, "field 'ptrLayout'");
-    target.LlNoDataNotice = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.no_data_notice, "field 'LlNoDataNotice'"), R.id.no_data_notice, "field 'LlNoDataNotice'");
-    target.LlNoDataProgress = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.no_data_progress, "field 'LlNoDataProgress'"), R.id.no_data_progress, "field 'LlNoDataProgress'");
+    target.listView = finder.castView(finder.findRequiredView(source, R.id.lsv, "field 'listView'"), R.id.lsv, "field 'listView'");
+    target.loadListLayout = finder.castView(finder.findRequiredView(source, R.id.load_list_layout, "field 'loadListLayout'"), R.id.load_list_layout, "field 'loadListLayout'");
+    target.ptrLayout = finder.castView(finder.findRequiredView(source, R.id.ptr_layout, "field 'ptrLayout'"), R.id.ptr_layout, "field 'ptrLayout'");
+    target.LlNoDataNotice = finder.castView(finder.findRequiredView(source, R.id.no_data_notice, "field 'LlNoDataNotice'"), R.id.no_data_notice, "field 'LlNoDataNotice'");
+    target.LlNoDataProgress = finder.castView(finder.findRequiredView(source, R.id.no_data_progress, "field 'LlNoDataProgress'"), R.id.no_data_progress, "field 'LlNoDataProgress'");
   }
 
   /**
