@@ -39,12 +39,12 @@ public class ComplainActivity extends BaseActivity {
         // Binding must run right after setContentView, because the submit handler reads
         // mContentEdit.
         ButterKnife.bind(this);
-        registerExitReceiver();
-        registerConnectionReceiver();
+        readOrderExtras();
+        initTitleBarAndApi();
     }
 
     // 读取订单id和订单类型
-    private void registerExitReceiver() {
+    private void readOrderExtras() {
         // With no extras, orderId and orderType stay 0 and the complaint is still sent with those
         // values.
         Bundle bundle = getIntent().getExtras();
@@ -54,7 +54,7 @@ public class ComplainActivity extends BaseActivity {
         }
     }
 
-    private void registerConnectionReceiver() {
+    private void initTitleBarAndApi() {
         setTitleBarText(R.string.complain_activity);
         orderApi = new OrderApi(this);
     }
@@ -70,12 +70,12 @@ public class ComplainActivity extends BaseActivity {
 
             case R.id.submit_btn:
                 //提交
-                initErrorViews();
+                submitComplaint();
                 break;
         }
     }
 
-    private void initErrorViews() {
+    private void submitComplaint() {
 
         // Text is trimmed first, so input made only of spaces counts as empty and is rejected.
         String cotent = mContentEdit.getText().toString().trim(); //内容

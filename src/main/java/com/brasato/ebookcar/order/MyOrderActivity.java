@@ -61,7 +61,7 @@ public class MyOrderActivity extends BaseActivity {
     private RefreshReceiver refreshReceiver;
 
     //注册刷新界面广播接收者
-    private void registerExitReceiver() {
+    private void registerRefreshReceiver() {
         refreshReceiver = new RefreshReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(AppConfig.BROADCAST_ACTION);
@@ -84,21 +84,21 @@ public class MyOrderActivity extends BaseActivity {
 
         setTitleBarWithButton("我的行程", 0, 0, null);
 
-        // Must run before setSystemBarTint and retryRefresh, because it creates pageHelper and the
+        // Must run before attachRefreshListener and retryRefresh, because it creates pageHelper and the
         // callback they use.
-        initErrorViews();
+        initPageHelper();
 
-        setSystemBarTint();
+        attachRefreshListener();
 
-        registerConnectionReceiver();
+        initOrderList();
         // The refresh listener must already be attached and the adapter set, so this first load
         // fills the list.
         pageHelper.retryRefresh();
-        registerExitReceiver();
+        registerRefreshReceiver();
     }
 
 
-    private void registerConnectionReceiver() {
+    private void initOrderList() {
         //隐藏滚动条
         lsv.setVerticalScrollBarEnabled(false);
 
@@ -108,7 +108,7 @@ public class MyOrderActivity extends BaseActivity {
 
     }
 
-    private void initErrorViews() {
+    private void initPageHelper() {
         orderApi = new OrderApi(this);
         callback = new ActivityProgressHandler(this) {
 
@@ -192,7 +192,7 @@ public class MyOrderActivity extends BaseActivity {
         });
     }
 
-    private void setSystemBarTint() {
+    private void attachRefreshListener() {
         pageHelper.attach(new ListViewRefreshHelper.RefreshLoadListener() {
 
             @Override

@@ -200,7 +200,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnGetRoutePlan
     private LocationService locationTracker;
 
 
-    private void registerConnectionReceiver() {
+    private void registerRefreshReceiver() {
         refreshReceiver = new RefreshReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(AppConfig.BROADCAST_ACTION);
@@ -235,24 +235,24 @@ public class OrderDetailsActivity extends BaseActivity implements OnGetRoutePlan
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_details);
         ButterKnife.bind(this);
-        initErrorViews();
-        setSystemBarTint();
+        readOrderId();
+        initTitleBarAndMorePopup();
 
         initMap();
         loadOrder();
         mLicnumTv.setText("等待司机接单  ");
         progress.d();
-        registerConnectionReceiver();
+        registerRefreshReceiver();
     }
 
-    private void initErrorViews() {
+    private void readOrderId() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             orderId = bundle.getInt("id");
         }
     }
 
-    private void setSystemBarTint() {
+    private void initTitleBarAndMorePopup() {
         setTitleBarWithButton("订单详情", R.string.more, 0, new Runnable() {
             @Override
             public void run() {
@@ -469,13 +469,13 @@ public class OrderDetailsActivity extends BaseActivity implements OnGetRoutePlan
         }
         if (firstLoad) {
             firstLoad = false;
-            registerExitReceiver();
+            searchDrivingRoute();
         }
         mTitleTv.setText("" + orderResult.getResult().getFlowStr());
         mDepartureTv.setText("" + orderResult.getResult().getDeparture());
         mDestinationTv.setText("" + orderResult.getResult().getDestination());
     }
-    public void registerExitReceiver() {
+    public void searchDrivingRoute() {
         double lat = orderResult.getResult().getDepLatiude();
         double lon = orderResult.getResult().getDepLongitude();
         double destLat = orderResult.getResult().getDestLatiude();

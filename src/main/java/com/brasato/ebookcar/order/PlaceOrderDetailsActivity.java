@@ -98,7 +98,7 @@ public class PlaceOrderDetailsActivity extends BaseActivity implements OnGetRout
     private NoticeReceiver noticeReceiver;
 
     //注册广播接收者
-    private void registerConnectionReceiver() {
+    private void registerNoticeReceiver() {
         noticeReceiver = new NoticeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(AppConfig.BROADCAST_ACTION);
@@ -122,20 +122,20 @@ public class PlaceOrderDetailsActivity extends BaseActivity implements OnGetRout
         ButterKnife.bind(this);
         setTitle("我的行程");
 
-        initErrorViews();
+        readOrderId();
 
-        setSystemBarTint();
+        initTitleBarAndApi();
         initMap();
-        // Needs orderApi from setSystemBarTint and routeSearch from initMap, because the reply
+        // Needs orderApi from initTitleBarAndApi and routeSearch from initMap, because the reply
         // draws the route.
         requestDetail();
-        registerConnectionReceiver();
+        registerNoticeReceiver();
     }
 
     //初始化
     private GetOrderByIdBean orderDetail = new GetOrderByIdBean();
 
-    private void initErrorViews() {
+    private void readOrderId() {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -144,7 +144,7 @@ public class PlaceOrderDetailsActivity extends BaseActivity implements OnGetRout
 
     }
 
-    private void setSystemBarTint() {
+    private void initTitleBarAndApi() {
         setTitleBarWithButton("订单详情", 0, 0, null);
         orderApi = new OrderApi(this);
     }
@@ -191,7 +191,7 @@ public class PlaceOrderDetailsActivity extends BaseActivity implements OnGetRout
     private void showDetail() {
         // The route search runs before the text fields are filled, and the route is drawn later in
         // onGetDrivingRouteResult.
-        registerExitReceiver();
+        searchDrivingRoute();
         // The "" prefix turns a null value into the text "null" instead of throwing.
         mTitleTv.setText("" + orderDetail.getResult().getFlowStr());
         mDepartureTv.setText("" + orderDetail.getResult().getDeparture() + "");
@@ -208,7 +208,7 @@ public class PlaceOrderDetailsActivity extends BaseActivity implements OnGetRout
      * 在地图上规划出发地到目的地的驾车路线
      */
 
-    public void registerExitReceiver() {
+    public void searchDrivingRoute() {
         double flat = orderDetail.getResult().getDepLatiude(); //出发地的纬度
         double flon = orderDetail.getResult().getDepLongitude(); //出发地的经度
         double tlat = orderDetail.getResult().getDestLatiude(); //目的地的纬度

@@ -129,16 +129,16 @@ public class AddShareRouteActivity extends BaseActivity {
         setContentView(R.layout.activity_add_share_route);
         ButterKnife.bind(this);
         setTitleBarWithButton("发布行程", 0, 0, null);
-        registerExitReceiver();
-        registerConnectionReceiver();
-        initErrorViews();
-        setSystemBarTint();
+        readRouteId();
+        initMapAndLocation();
+        initMapListeners();
+        initTimePicker();
     }
 
     /**
      * 接收传递过来的参数
      */
-    private void registerExitReceiver() {
+    private void readRouteId() {
         // Extras may be absent when the screen is opened to publish a new route; mRouteId then
         // stays 0. getInt also returns 0 when the key is missing.
         Bundle bundle = getIntent().getExtras();
@@ -177,14 +177,14 @@ public class AddShareRouteActivity extends BaseActivity {
     /**
      * 初始化地图
      */
-    private void registerConnectionReceiver() {
+    private void initMapAndLocation() {
         mBaiduMap = mMapView.getMap();
         // Index 1 is taken to be the map's built-in child control, so this depends on the child
         // order MapView creates; removing a different index would hide the wrong view.
         mMapView.removeViewAt(1);// 移除地图的默认子控件
         mMapView.showZoomControls(false);
         mMapView.showScaleControl(false);
-        // The coder must exist before initErrorViews() attaches its listener, which is why
+        // The coder must exist before initMapListeners() attaches its listener, which is why
         // onCreate calls this method first.
         mGeoCoder = GeoCoder.newInstance();
 
@@ -213,7 +213,7 @@ public class AddShareRouteActivity extends BaseActivity {
     /**
      * 注册地理编码和地图状态监听
      */
-    private void initErrorViews() {
+    private void initMapListeners() {
         mGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
@@ -274,7 +274,7 @@ public class AddShareRouteActivity extends BaseActivity {
     }
 
     @SuppressWarnings("deprecation")
-    private void setSystemBarTint() {
+    private void initTimePicker() {
         //自定义日期选择器
         final ArrayList<String> dayList = new ArrayList<>();
         // The three picker columns are nested lists: for day d and hour h, minuteList[d][h] holds
