@@ -653,19 +653,19 @@ public class OrderDetailsActivity extends BaseActivity implements OnGetRoutePlan
         final RatingBar ratingBar = (RatingBar) evaluateView.findViewById(R.id.evaluate_rating_bar);
         Button commitEvaluateBtn = (Button) evaluateView.findViewById(R.id.commit_evaluate_btn);
         final EditText otherEvaluateEdt = (EditText) evaluateView.findViewById(R.id.other_evaluate_edt);
-        final CheckBox checkBox1 = (CheckBox) evaluateView.findViewById(R.id.checkbox1);
-        final CheckBox checkBox2 = (CheckBox) evaluateView.findViewById(R.id.checkbox2);
-        final CheckBox checkBox3 = (CheckBox) evaluateView.findViewById(R.id.checkbox3);
-        final CheckBox checkBox4 = (CheckBox) evaluateView.findViewById(R.id.checkbox4);
-        final CheckBox checkBox5 = (CheckBox) evaluateView.findViewById(R.id.checkbox5);
-        final CheckBox checkBox6 = (CheckBox) evaluateView.findViewById(R.id.checkbox6);
+        final CheckBox onTimeCb = (CheckBox) evaluateView.findViewById(R.id.checkbox1);
+        final CheckBox cleanCarCb = (CheckBox) evaluateView.findViewById(R.id.checkbox2);
+        final CheckBox friendlyServiceCb = (CheckBox) evaluateView.findViewById(R.id.checkbox3);
+        final CheckBox smoothDrivingCb = (CheckBox) evaluateView.findViewById(R.id.checkbox4);
+        final CheckBox knowsRouteCb = (CheckBox) evaluateView.findViewById(R.id.checkbox5);
+        final CheckBox otherCb = (CheckBox) evaluateView.findViewById(R.id.checkbox6);
         cancelIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 evaluateWindow.dismiss();
             }
         });
-        checkBox6.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        otherCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -680,22 +680,22 @@ public class OrderDetailsActivity extends BaseActivity implements OnGetRoutePlan
             public void onClick(View v) {
                 int evaluateIndex = (int) ratingBar.getRating();
                 String evaluateContent = "";
-                if (checkBox1.isChecked()) {
-                    evaluateContent += checkBox1.getText().toString() + " ";
+                if (onTimeCb.isChecked()) {
+                    evaluateContent += onTimeCb.getText().toString() + " ";
                 }
-                if (checkBox2.isChecked()) {
-                    evaluateContent += checkBox2.getText().toString() + " ";
+                if (cleanCarCb.isChecked()) {
+                    evaluateContent += cleanCarCb.getText().toString() + " ";
                 }
-                if (checkBox3.isChecked()) {
-                    evaluateContent += checkBox3.getText().toString() + " ";
+                if (friendlyServiceCb.isChecked()) {
+                    evaluateContent += friendlyServiceCb.getText().toString() + " ";
                 }
-                if (checkBox4.isChecked()) {
-                    evaluateContent += checkBox4.getText().toString() + " ";
+                if (smoothDrivingCb.isChecked()) {
+                    evaluateContent += smoothDrivingCb.getText().toString() + " ";
                 }
-                if (checkBox5.isChecked()) {
-                    evaluateContent += checkBox5.getText().toString() + " ";
+                if (knowsRouteCb.isChecked()) {
+                    evaluateContent += knowsRouteCb.getText().toString() + " ";
                 }
-                if (checkBox6.isChecked()) {
+                if (otherCb.isChecked()) {
                     evaluateContent += otherEvaluateEdt.getText().toString();
                 }
 
@@ -914,17 +914,17 @@ public class OrderDetailsActivity extends BaseActivity implements OnGetRoutePlan
      */
     public class OrderLocationListener implements BDLocationListener {
         @Override
-        public void onReceiveLocation(BDLocation location2) {
-            location = location2;
-            double lng = location2.getLongitude();
-            if (location2.getLatitude() == Double.MIN_VALUE) {
-                location2.setLatitude(39.915158);
-                location2.setLongitude(116.403941);
+        public void onReceiveLocation(BDLocation newLocation) {
+            location = newLocation;
+            double lng = newLocation.getLongitude();
+            if (newLocation.getLatitude() == Double.MIN_VALUE) {
+                newLocation.setLatitude(39.915158);
+                newLocation.setLongitude(116.403941);
             }
-            BaseApplication.appInstance.location = location2;
+            BaseApplication.appInstance.location = newLocation;
             if (firstLocation) {
                 firstLocation = false;
-                LatLng ll = new LatLng(location2.getLatitude(), location2.getLongitude());
+                LatLng ll = new LatLng(newLocation.getLatitude(), newLocation.getLongitude());
                 MapStatus.Builder builder = new MapStatus.Builder();
                 builder.target(ll).zoom(19.5f);
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));

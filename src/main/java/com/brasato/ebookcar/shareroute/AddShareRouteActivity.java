@@ -284,33 +284,33 @@ public class AddShareRouteActivity extends BaseActivity {
         dayList.add("今天");
         dayList.add("明天");
         dayList.add("后天");
-        ArrayList<String> hour1 = new ArrayList<>();
+        ArrayList<String> todayHours = new ArrayList<>();
         for (int i = 0; i <= 23; i++) {
-            hour1.add(i + "点");
+            todayHours.add(i + "点");
         }
-        ArrayList<String> hour2 = new ArrayList<>();
+        ArrayList<String> tomorrowHours = new ArrayList<>();
         for (int i = 0; i <= 23; i++) {
-            hour2.add(i + "点");
+            tomorrowHours.add(i + "点");
         }
-        ArrayList<String> hour3 = new ArrayList<>();
+        ArrayList<String> dayAfterHours = new ArrayList<>();
         for (int i = 0; i <= 23; i++) {
-            hour3.add(i + "点");
+            dayAfterHours.add(i + "点");
         }
-        hourList.add(hour1);
-        hourList.add(hour2);
-        hourList.add(hour3);
+        hourList.add(todayHours);
+        hourList.add(tomorrowHours);
+        hourList.add(dayAfterHours);
         // One minute list is shared by all 24 hours of all three days, so changing it changes
         // every entry.
         ArrayList<ArrayList<String>> minuteSingleList = new ArrayList<>();
-        ArrayList<String> dataTemp1 = new ArrayList<>();
+        ArrayList<String> minuteLabels = new ArrayList<>();
 
         for (int i = 0; i <= 59; i++) {
-            dataTemp1.add(i + "分");
+            minuteLabels.add(i + "分");
         }
 
         for (int i = 0; i <= 23; i++) {
             // The same list object is added 24 times, so index h works for any hour 0 to 23.
-            minuteSingleList.add(dataTemp1);
+            minuteSingleList.add(minuteLabels);
         }
 
         minuteList.add(minuteSingleList);
@@ -331,8 +331,8 @@ public class AddShareRouteActivity extends BaseActivity {
                     // The compact string is parsed and then reformatted. For example,
                     // "yyyyMMdd0705" plus "00" becomes "yyyy-MM-dd 07:05:00", which is what is
                     // sent as depTime.
-                    Date d1 = new Date(new SimpleDateFormat("yyyyMMddHHmmss").parse(mustTime).getTime());
-                    String pickDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(d1);
+                    Date parsedDate = new Date(new SimpleDateFormat("yyyyMMddHHmmss").parse(mustTime).getTime());
+                    String pickDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(parsedDate);
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     // The string is parsed back into milliseconds to compare with the clock. The
                     // seconds are always 00, so a minute equal to the current one counts as past.
@@ -360,29 +360,29 @@ public class AddShareRouteActivity extends BaseActivity {
     /**
      * 预约时间
      *
-     * @param options1   日期
-     * @param option2    小时
-     * @param options3   分钟
+     * @param dayIndex    日期
+     * @param hourIndex   小时
+     * @param minuteIndex 分钟
      * @return yyyyMMddHHmmss格式的时间
      */
-    private String formatDepartTime(ArrayList<String> dayList, ArrayList<ArrayList<String>> hourList, ArrayList<ArrayList<ArrayList<String>>> minuteList, int options1, int option2, int options3) {
+    private String formatDepartTime(ArrayList<String> dayList, ArrayList<ArrayList<String>> hourList, ArrayList<ArrayList<ArrayList<String>>> minuteList, int dayIndex, int hourIndex, int minuteIndex) {
         String date = "";
         String time = "";
-        String hour = hourList.get(options1).get(option2).toString();
-        String minute = minuteList.get(options1).get(option2).get(options3).toString();
-        if (options1 == 0) {//今天
+        String hour = hourList.get(dayIndex).get(hourIndex).toString();
+        String minute = minuteList.get(dayIndex).get(hourIndex).get(minuteIndex).toString();
+        if (dayIndex == 0) {//今天
             date = new SimpleDateFormat("yyyyMMdd").format(new Date());
             // The last character ("点" or "分") is cut off before padding, for example "7点" becomes
             // "07" and "5分" becomes "05".
             time = padHour(hour.substring(0, hour.length() - 1)) + padMinute(minute.substring(0, minute.length() - 1)) + "00";
             return date + time;
-        } else if (options1 == 1) {//明天
+        } else if (dayIndex == 1) {//明天
             // 1 * 24 * 3600 * 1000 = 86,400,000 and the 2-day value is 172,800,000; both fit in
             // int before being added to the long time.
             date = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 1 * 24 * 3600 * 1000));
             time = padHour(hour.substring(0, hour.length() - 1)) + padMinute(minute.substring(0, minute.length() - 1)) + "00";
             return date + time;
-        } else if (options1 == 2) {//后天
+        } else if (dayIndex == 2) {//后天
             date = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 2 * 24 * 3600 * 1000));
             time = padHour(hour.substring(0, hour.length() - 1)) + padMinute(minute.substring(0, minute.length() - 1)) + "00";
             return date + time;
