@@ -24,8 +24,6 @@ public class MorePopupWindow extends PopupWindow {
         this.activity = activity;
         LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         menuView = inflater.inflate(R.layout.popwin_more, null);
-        int height = activity.getWindowManager().getDefaultDisplay().getHeight();
-        int width = menuView.getWidth();
 
         this.setContentView(menuView);
 
@@ -39,8 +37,7 @@ public class MorePopupWindow extends PopupWindow {
         // A fully transparent background drawable is set so that touches outside the popup are
         // delivered and dismiss it; without any background, outside touches are not handled on
         // older platform versions.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
         this.setAnimationStyle(R.style.AnimationPreview);
 
         menuView.findViewById(R.id.layout_share).setOnClickListener(onClickListener);

@@ -122,8 +122,7 @@ public class MyOrderActivity extends BaseActivity {
                 super.onSuccess(response);
                 LlNoDataProgress.setVisibility(View.GONE);
                 pageHelper.finishLoading();
-                FindOrderByPidTBean findOrderByPidTBean = (FindOrderByPidTBean) response;
-                showOrders(findOrderByPidTBean);
+                showOrders((FindOrderByPidTBean) response);
             }
 
             @Override

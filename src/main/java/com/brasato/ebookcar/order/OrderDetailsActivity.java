@@ -47,7 +47,6 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.route.BikingRouteResult;
-import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.baidu.mapapi.search.route.DrivingRoutePlanOption;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener;
@@ -67,7 +66,6 @@ import com.brasato.ebookcar.home.OrientationListener;
 import com.brasato.ebookcar.home.trainfiled.overlay.RouteOverlay;
 import com.brasato.ebookcar.net.ActivityProgressHandler;
 import com.brasato.ebookcar.net.ApiClient;
-import com.brasato.ebookcar.net.ResultCallback;
 import com.brasato.ebookcar.order.api.OrderApi;
 import com.brasato.ebookcar.order.bean.GetOrderByIdBean;
 import com.brasato.ebookcar.order.bean.PassengerPayBean1;
@@ -537,7 +535,6 @@ public class OrderDetailsActivity extends BaseActivity implements OnGetRoutePlan
         if (drivingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
         }
         if (drivingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
-            DrivingRouteLine drivingRouteLine = drivingRouteResult.getRouteLines().get(0);
             RouteOverlay routeOverlay = new OrderRouteOverlay(baiduMap);
             baiduMap.setOnMarkerClickListener(routeOverlay);
             routeOverlay
@@ -754,12 +751,11 @@ public class OrderDetailsActivity extends BaseActivity implements OnGetRoutePlan
         ApiClient apiClient = ApiClient.getInstance();
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", "" + orderId);
-        apiClient.post(AppConfig.PASSENGER_PAY_PATH, PassengerPayBean1.class, paramsMap, (ResultCallback) new ActivityProgressHandler(this) {
+        apiClient.post(AppConfig.PASSENGER_PAY_PATH, PassengerPayBean1.class, paramsMap, new ActivityProgressHandler(this) {
             @Override
             public void onSuccess(BaseBean bean) {
                 super.onSuccess(bean);
-                PassengerPayBean1 payBean = (PassengerPayBean1) bean;
-                showPayWindow(payBean);
+                showPayWindow((PassengerPayBean1) bean);
             }
         });
     }
@@ -916,7 +912,6 @@ public class OrderDetailsActivity extends BaseActivity implements OnGetRoutePlan
         @Override
         public void onReceiveLocation(BDLocation newLocation) {
             location = newLocation;
-            double lng = newLocation.getLongitude();
             if (newLocation.getLatitude() == Double.MIN_VALUE) {
                 newLocation.setLatitude(39.915158);
                 newLocation.setLongitude(116.403941);

@@ -28,7 +28,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.route.BikingRouteResult;
-import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.baidu.mapapi.search.route.DrivingRoutePlanOption;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener;
@@ -332,7 +331,6 @@ public class PlaceOrderDetailsActivity extends BaseActivity implements OnGetRout
         // route line is drawn.
         if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 
-            DrivingRouteLine routeLine = result.getRouteLines().get(0); //驾车路径
             //自定义覆盖物
             RouteOverlay overlay = new RouteMarkerOverlay(baiduMap);
             baiduMap.setOnMarkerClickListener(overlay); //设置覆盖物的点击监听

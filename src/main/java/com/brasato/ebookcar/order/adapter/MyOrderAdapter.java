@@ -61,7 +61,7 @@ public class MyOrderAdapter extends BaseAdapter {
 
         // The list passed in is kept by reference, so changes the caller makes show here after
         // notifyDataSetChanged.
-        FindOrderByPidTBean.ResultBean bean = (FindOrderByPidTBean.ResultBean) orders.get(position);
+        FindOrderByPidTBean.ResultBean bean = orders.get(position);
 
         if (convertView == null) {
             // Inflated with a null parent, so the root layout params of the item layout are not
