@@ -2,6 +2,7 @@ package com.brasato.ebookcar.order;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public class MorePopupWindow extends PopupWindow {
         // A fully transparent background drawable is set so that touches outside the popup are
         // delivered and dismiss it; without any background, outside touches are not handled on
         // older platform versions.
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setAnimationStyle(R.style.AnimationPreview);
 
         menuView.findViewById(R.id.layout_share).setOnClickListener(onClickListener);
