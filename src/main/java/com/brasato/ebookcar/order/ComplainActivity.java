@@ -78,14 +78,14 @@ public class ComplainActivity extends BaseActivity {
     private void submitComplaint() {
 
         // Text is trimmed first, so input made only of spaces counts as empty and is rejected.
-        String cotent = mContentEdit.getText().toString().trim(); //内容
-        if (TextUtils.isEmpty(cotent)) {
+        String content = mContentEdit.getText().toString().trim(); //内容
+        if (TextUtils.isEmpty(content)) {
             MessageUtil.showToast("投诉内容不能为空");
             return;
         }
 
         // The result is delivered through onSuccess below, not returned here.
-        orderApi.submitComplaint(orderId, orderType, cotent);
+        orderApi.submitComplaint(orderId, orderType, content);
 
     }
 

@@ -507,17 +507,17 @@ public class OrderDetailsActivity extends BaseActivity implements OnGetRoutePlan
                 cancelReason = radioButton.getText().toString();
             }
         });
-        final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setTitle("取消行程");
-        dialog.setView(cancelView);
-        dialog.setPositiveButton("确定取消", new DialogInterface.OnClickListener() {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("取消行程");
+        builder.setView(cancelView);
+        builder.setPositiveButton("确定取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 cancelReason += "  " + text.getText().toString();
                 orderService.cancelOrder(orderId, cancelReason);
             }
         });
-        dialog.create().show();
+        builder.create().show();
     }
     @Override
     public void onGetWalkingRouteResult(WalkingRouteResult walkingRouteResult) {
@@ -822,10 +822,10 @@ public class OrderDetailsActivity extends BaseActivity implements OnGetRoutePlan
                     lineName = 2;
                 }
                 ApiClient apiClient = ApiClient.getInstance();
-                Map<String, String> parmasMap = new HashMap<>();
-                parmasMap.put("id", "" + orderId);
-                parmasMap.put("lineName", "" + lineName);
-                apiClient.postWithStart(AppConfig.PAY_INFORM_PATH, BaseOkResult.class, parmasMap, new ActivityProgressHandler(OrderDetailsActivity.this) {
+                Map<String, String> paramsMap = new HashMap<>();
+                paramsMap.put("id", "" + orderId);
+                paramsMap.put("lineName", "" + lineName);
+                apiClient.postWithStart(AppConfig.PAY_INFORM_PATH, BaseOkResult.class, paramsMap, new ActivityProgressHandler(OrderDetailsActivity.this) {
                     @Override
                     public void onSuccess(BaseBean bean) {
                         super.onSuccess(bean);

@@ -179,9 +179,9 @@ public class PlaceOrderDetailsActivity extends BaseActivity implements OnGetRout
     }
 
     @Override
-    public void onItemSuccess(BaseBean response, int bean) {
+    public void onItemSuccess(BaseBean response, int type) {
         // Code 1 marks the cancel-order reply; other codes are ignored here.
-        if (bean == 1) {
+        if (type == 1) {
             MessageUtil.showToast("取消行程成功");
             finish();
         }
@@ -283,7 +283,7 @@ public class PlaceOrderDetailsActivity extends BaseActivity implements OnGetRout
         cancelReason = "与司机达成一致，取消订单";
         final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_cancel_order, null);
         final RadioGroup group = (RadioGroup) dialogView.findViewById(R.id.radioGroup);
-        final EditText e = (EditText) dialogView.findViewById(R.id.additional_content_edt);
+        final EditText additionalContentEdt = (EditText) dialogView.findViewById(R.id.additional_content_edt);
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -301,7 +301,7 @@ public class PlaceOrderDetailsActivity extends BaseActivity implements OnGetRout
             public void onClick(DialogInterface dialog, int which) {
                 // Any extra text is joined with two spaces, for example "reason  extra"; an empty
                 // field leaves the two spaces at the end.
-                cancelReason = cancelReason + "  " + e.getText().toString();
+                cancelReason = cancelReason + "  " + additionalContentEdt.getText().toString();
                 orderApi.cancelOrder(orderId, cancelReason);
             }
         });

@@ -456,10 +456,10 @@ public class AddShareRouteActivity extends BaseActivity {
         if (requestCode == 103 && resultCode == RESULT_OK) {
             if (data != null) {
                 Bundle bundle = data.getBundleExtra("bundle");
-                double mLatitude = bundle.getDouble("latitude");
-                double mLongitude = bundle.getDouble("longitude");
+                double latitude = bundle.getDouble("latitude");
+                double longitude = bundle.getDouble("longitude");
                 String type = bundle.getString("type");
-                LatLng point = new LatLng(mLatitude, mLongitude);
+                LatLng point = new LatLng(latitude, longitude);
                 // Any type other than "from" is treated as the destination.
                 if ("from".equals(type)) {
                     mDepartureLatLng = point;
@@ -484,8 +484,8 @@ public class AddShareRouteActivity extends BaseActivity {
      */
     private void showPassengerPopup() {
         LayoutInflater inflater = LayoutInflater.from(this);
-        View airwayPopView = inflater.inflate(R.layout.popupwindow_selected_passenger_count, null);
-        final PopupWindow popupWindow = new PopupWindow(airwayPopView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        View passengerCountView = inflater.inflate(R.layout.popupwindow_selected_passenger_count, null);
+        final PopupWindow popupWindow = new PopupWindow(passengerCountView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A background is needed for outside touches to dismiss the popup; 0x90000000 is a
         // semi-transparent black.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x90000000));
@@ -493,11 +493,11 @@ public class AddShareRouteActivity extends BaseActivity {
         popupWindow.setFocusable(true);// 使其聚集
         popupWindow.setAnimationStyle(R.style.PopupWindowBoomAnimation);// 设置动画
 
-        final TextView cancelTv = (TextView) airwayPopView.findViewById(R.id.cancel_tv);
-        final RelativeLayout oneRl = (RelativeLayout) airwayPopView.findViewById(R.id.rl_one);
-        final RelativeLayout twoRl = (RelativeLayout) airwayPopView.findViewById(R.id.rl_two);
-        final RelativeLayout thirdRl = (RelativeLayout) airwayPopView.findViewById(R.id.rl_three);
-        final RelativeLayout fourRl = (RelativeLayout) airwayPopView.findViewById(R.id.rl_four);
+        final TextView cancelTv = (TextView) passengerCountView.findViewById(R.id.cancel_tv);
+        final RelativeLayout oneRl = (RelativeLayout) passengerCountView.findViewById(R.id.rl_one);
+        final RelativeLayout twoRl = (RelativeLayout) passengerCountView.findViewById(R.id.rl_two);
+        final RelativeLayout thirdRl = (RelativeLayout) passengerCountView.findViewById(R.id.rl_three);
+        final RelativeLayout fourRl = (RelativeLayout) passengerCountView.findViewById(R.id.rl_four);
 
         View.OnClickListener itemsOnClick = new View.OnClickListener() {
             @Override
@@ -648,10 +648,10 @@ public class AddShareRouteActivity extends BaseActivity {
             // mMapView is null after onDestroy, so late fixes are dropped.
             if (location != null && mMapView != null) {
                 //当前坐标
-                double mLongitude = location.getLongitude();
-                double mLatitude = location.getLatitude();
+                double longitude = location.getLongitude();
+                double latitude = location.getLatitude();
                 BaseApplication.instance.location = location;
-                mCurrentLatLng = new LatLng(mLatitude, mLongitude);
+                mCurrentLatLng = new LatLng(latitude, longitude);
                 MyLocationData locData = new MyLocationData.Builder()
                         .accuracy(location.getRadius())
                         // 此处设置开发者获取到的方向信息，顺时针0-360
