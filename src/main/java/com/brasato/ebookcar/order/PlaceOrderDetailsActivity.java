@@ -208,16 +208,16 @@ public class PlaceOrderDetailsActivity extends BaseActivity implements OnGetRout
      */
 
     public void searchDrivingRoute() {
-        double flat = orderDetail.getResult().getDepLatiude(); //出发地的纬度
-        double flon = orderDetail.getResult().getDepLongitude(); //出发地的经度
-        double tlat = orderDetail.getResult().getDestLatiude(); //目的地的纬度
-        double tlon = orderDetail.getResult().getDestLongitude();//目的地的经度
+        double depLat = orderDetail.getResult().getDepLatiude(); //出发地的纬度
+        double depLon = orderDetail.getResult().getDepLongitude(); //出发地的经度
+        double destLat = orderDetail.getResult().getDestLatiude(); //目的地的纬度
+        double destLon = orderDetail.getResult().getDestLongitude();//目的地的经度
 
         // Clears earlier overlays so a second search does not stack routes.
         baiduMap.clear();
         //初始化经纬度
-        startNode = PlanNode.withLocation(new LatLng(flat, flon));
-        endNode = PlanNode.withLocation(new LatLng(tlat, tlon));
+        startNode = PlanNode.withLocation(new LatLng(depLat, depLon));
+        endNode = PlanNode.withLocation(new LatLng(destLat, destLon));
 
         //做线路规划
         routeSearch.drivingSearch((new DrivingRoutePlanOption())
