@@ -111,8 +111,8 @@ public class HomeActivity extends BaseActivity {
         loginGuard = new LoginGuard(this);
         settingsPresenter = new SettingsPresenter(this);
         setupViewPager();
-        initErrorViews();
-        setSystemBarTint();
+        promptGpsSettings();
+        uploadPushToken();
         settingsPresenter.start();
         // Request code 302 must match the case handled in onRequestPermissionsResult.
         PermissionUtil.requestPermission(activity, 302, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -157,7 +157,7 @@ public class HomeActivity extends BaseActivity {
         }
         // Runs on every resume, so the ongoing-order check and its dialog repeat each time the
         // screen comes back.
-        registerConnectionReceiver();
+        checkOngoingOrder();
     }
 
     private AlertDialog orderDialog;
@@ -165,7 +165,7 @@ public class HomeActivity extends BaseActivity {
     /**
      * 请求网络，判断是否有正在进行的订单
      */
-    private void registerConnectionReceiver() {
+    private void checkOngoingOrder() {
         ApiClient apiClient = ApiClient.getInstance();
         // Dismisses the dialog from the previous resume so at most one order prompt is showing.
         if (orderDialog != null) {
@@ -211,7 +211,7 @@ public class HomeActivity extends BaseActivity {
     /**
      * 检查定位服务，未开启时提示去设置
      */
-    private void initErrorViews() {
+    private void promptGpsSettings() {
         //定位
         if (!LocationUtil.isGpsEnabled(this)) {
             // Custom layout is set after show() because the dialog window content is only replaced
@@ -245,7 +245,7 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    private void setSystemBarTint() {
+    private void uploadPushToken() {
         // Sends the push registration id to the server; if registration has not finished the id
         // may still be empty and that value is sent as is.
         final PushAgent mPushAgent = PushAgent.getInstance(HomeActivity.this);
@@ -405,7 +405,7 @@ public class HomeActivity extends BaseActivity {
             // Back never reaches super, so the default finish only happens through the double
             // press below.
             case KeyEvent.KEYCODE_BACK:
-                registerExitReceiver();
+                exitOnSecondBackPress();
                 break;
 
             default:
@@ -415,7 +415,7 @@ public class HomeActivity extends BaseActivity {
         return result;
     }
 
-    public void registerExitReceiver() {
+    public void exitOnSecondBackPress() {
         // A second back press within 2000 ms finishes the activity; otherwise a toast is shown and
         // the timer restarts.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
