@@ -178,9 +178,7 @@ public class HomeActivity extends BaseActivity {
             public void onSuccess(BaseBean baseBean) {
                 super.onSuccess(baseBean);
                 final FindOrderByPassengerIdBean orderBean = (FindOrderByPassengerIdBean) baseBean;
-                int orderId = orderBean.getResult();
-                // Final copy so the click listener below can capture the id.
-                final int orderId1 = orderId;
+                final int orderId = orderBean.getResult();
                 AlertDialog.Builder builder=new AlertDialog.Builder(HomeActivity.this);
                 builder.setTitle("提示");
                 builder.setMessage("\n"+"您有正在进行的订单，点击进入!"+"\n");
@@ -189,7 +187,7 @@ public class HomeActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         Bundle mBundle = new Bundle();
-                        mBundle.putInt("id", orderId1);
+                        mBundle.putInt("id", orderId);
                         startActivityWithBundle(OrderDetailsActivity.class,mBundle);
                     }
                 });
@@ -216,19 +214,19 @@ public class HomeActivity extends BaseActivity {
         if (!LocationUtil.isGpsEnabled(this)) {
             // Custom layout is set after show() because the dialog window content is only replaced
             // once the window exists.
-            View mRlGPS = LayoutInflater.from(this).inflate(R.layout.dialog_gps_setting, null);
+            View gpsDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_gps_setting, null);
             final android.support.v7.app.AlertDialog alertDialog = new android.support.v7.app.AlertDialog.Builder(this, R.style.CustomDialog).create();
             alertDialog.show();
-            alertDialog.getWindow().setContentView(mRlGPS);
-            TextView mtReset = (TextView) mRlGPS.findViewById(R.id.cancel_tv);
-            TextView mtSetting = (TextView) mRlGPS.findViewById(R.id.setting_tv);
-            mtReset.setOnClickListener(new View.OnClickListener() {
+            alertDialog.getWindow().setContentView(gpsDialogView);
+            TextView cancelTv = (TextView) gpsDialogView.findViewById(R.id.cancel_tv);
+            TextView settingTv = (TextView) gpsDialogView.findViewById(R.id.setting_tv);
+            cancelTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     alertDialog.dismiss();
                 }
             });
-            mtSetting.setOnClickListener(new View.OnClickListener() {
+            settingTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     alertDialog.dismiss();
