@@ -33,9 +33,9 @@ public class AdvertisementActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advertisement);
         ButterKnife.bind(this);
-        // Despite its name this sets up the banner, so it must run after ButterKnife.bind has
+        // The banner setup must run after ButterKnife.bind has
         // filled convenientBanner.
-        registerExitReceiver();
+        initBanner();
     }
 
     public void onClick(View view) {
@@ -48,7 +48,7 @@ public class AdvertisementActivity extends BaseActivity {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
-    private void registerExitReceiver() {
+    private void initBanner() {
         // Focus is pulled to the banner so it, not another view, takes initial focus.
         convenientBanner.setFocusable(true);
         convenientBanner.setFocusableInTouchMode(true);
@@ -77,7 +77,7 @@ public class AdvertisementActivity extends BaseActivity {
                 bundle.putString("title", activity.getResources().getString(R.string.app_name));
                 // The click position indexes getPlaceholderUrls, so that list must be at least as
                 // long as BANNER_IMAGE_URLS or a click throws.
-                bundle.putString("url", (String) AppConfig.getPlaceholderUrls().get(position));
+                bundle.putString("url", AppConfig.getPlaceholderUrls().get(position));
                 // Both branches open the same WebActivity with the same bundle.
                 if (AppConfig.USE_ONLINE_ADDRESS) {
                     ActivityNavigator.startActivity(activity, WebActivity.class, bundle);
