@@ -36,22 +36,22 @@ public class BookingTaxiFragment$$ViewBinder<T extends BookingTaxiFragment> impl
     });
     view = finder.findRequiredView(source, R.id.tv_address, "field 'tvStartAddress'");
     target.tvStartAddress = finder.castView(view, R.id.tv_address, "field 'tvStartAddress'");
-    view = finder.findRequiredView(source, R.id.tv_coach, "field 'mTvendAddress'");
-    target.mTvendAddress = finder.castView(view, R.id.tv_coach, "field 'mTvendAddress'");
+    view = finder.findRequiredView(source, R.id.tv_coach, "field 'tvEndAddress'");
+    target.tvEndAddress = finder.castView(view, R.id.tv_coach, "field 'tvEndAddress'");
     view = finder.findRequiredView(source, R.id.iv_waveview, "field 'waveView'");
     target.waveView = finder.castView(view, R.id.iv_waveview, "field 'waveView'");
     view = finder.findRequiredView(source, R.id.ltd_tv_center, "field 'ltdTvCenter'");
     target.ltdTvCenter = finder.castView(view, R.id.ltd_tv_center, "field 'ltdTvCenter'");
-    view = finder.findRequiredView(source, R.id.tl_2, "field 'tl2'");
-    target.tl2 = finder.castView(view, R.id.tl_2, "field 'tl2'");
+    view = finder.findRequiredView(source, R.id.tl_2, "field 'tlPlanType'");
+    target.tlPlanType = finder.castView(view, R.id.tl_2, "field 'tlPlanType'");
     view = finder.findRequiredView(source, R.id.tv_book_time, "field 'tvBookTime'");
     target.tvBookTime = finder.castView(view, R.id.tv_book_time, "field 'tvBookTime'");
     view = finder.findRequiredView(source, R.id.ltd_mapv, "field 'mMapView'");
     target.mMapView = finder.castView(view, R.id.ltd_mapv, "field 'mMapView'");
     view = finder.findRequiredView(source, R.id.ll_dialog_home_order, "field 'llDialogHomeOrder'");
     target.llDialogHomeOrder = finder.castView(view, R.id.ll_dialog_home_order, "field 'llDialogHomeOrder'");
-    view = finder.findRequiredView(source, R.id.linearLayout2, "field 'll2'");
-    target.ll2 = finder.castView(view, R.id.linearLayout2, "field 'll2'");
+    view = finder.findRequiredView(source, R.id.linearLayout2, "field 'llRouteInput'");
+    target.llRouteInput = finder.castView(view, R.id.linearLayout2, "field 'llRouteInput'");
     view = finder.findRequiredView(source, R.id.ll_segment_tabLayout, "field 'llSegmentTabLayout'");
     // Fields declared as plain View are assigned directly, with no cast.
     target.llSegmentTabLayout = view;
@@ -64,8 +64,8 @@ public class BookingTaxiFragment$$ViewBinder<T extends BookingTaxiFragment> impl
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.ltd_iv_center, "field 'IvCenterIcon'");
-    target.IvCenterIcon = view;
+    view = finder.findRequiredView(source, R.id.ltd_iv_center, "field 'ivCenterIcon'");
+    target.ivCenterIcon = view;
     // These three ids have click handlers only and no field, so they are looked up but not stored.
     view = finder.findRequiredView(source, R.id.rl_start_lal_lng, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,17 +97,17 @@ public class BookingTaxiFragment$$ViewBinder<T extends BookingTaxiFragment> impl
     target.destinationTv = null;
     target.ltdSelectTime = null;
     target.tvStartAddress = null;
-    target.mTvendAddress = null;
+    target.tvEndAddress = null;
     target.waveView = null;
     target.ltdTvCenter = null;
-    target.tl2 = null;
+    target.tlPlanType = null;
     target.tvBookTime = null;
     target.mMapView = null;
     target.llDialogHomeOrder = null;
-    target.ll2 = null;
+    target.llRouteInput = null;
     target.llSegmentTabLayout = null;
     target.llCenter = null;
     target.vBtnCenter = null;
-    target.IvCenterIcon = null;
+    target.ivCenterIcon = null;
   }
 }

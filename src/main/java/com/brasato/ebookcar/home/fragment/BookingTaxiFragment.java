@@ -81,14 +81,14 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
     @Bind(R.id.ltd_mapv) MapView mMapView;
     /**订单填写信息布局*/
     @Bind(R.id.ll_dialog_home_order) LinearLayout llDialogHomeOrder;
-    /**主页面第二层（撑开可变父布局{@link #ll2}）*/
-    @Bind(R.id.linearLayout2) LinearLayout ll2;
-    /**顶部TabLayout区域{@link #tl2}*/
+    /**主页面第二层（撑开可变父布局{@link #llRouteInput}）*/
+    @Bind(R.id.linearLayout2) LinearLayout llRouteInput;
+    /**顶部TabLayout区域{@link #tlPlanType}*/
     @Bind(R.id.ll_segment_tabLayout) View llSegmentTabLayout;
     /**目的地地址*/
-    @Bind(R.id.tv_coach) TextView mTvendAddress;
+    @Bind(R.id.tv_coach) TextView tvEndAddress;
     /**TabLayout*/
-    @Bind(R.id.tl_2) SegmentTabLayout tl2;
+    @Bind(R.id.tl_2) SegmentTabLayout tlPlanType;
     /**预约时间*/
     @Bind(R.id.tv_book_time) TextView tvBookTime;
     @Bind(R.id.ltd_tv_center) TextView ltdTvCenter;
@@ -98,7 +98,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
     /**中心要动图层{@link #llCenter}*/
     @Bind(R.id.ll_center) View llCenter;
     /**中心要动图层的图标*/
-    @Bind(R.id.ltd_iv_center) View IvCenterIcon;
+    @Bind(R.id.ltd_iv_center) View ivCenterIcon;
     /**中心要动图层的布局{@link #vBtnCenter}*/
     @Bind(R.id.ltd_btn_center) LinearLayout vBtnCenter;
     @Bind(R.id.ll_address) LinearLayout llAddress;
@@ -255,12 +255,12 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
 
 
 
-    public void initViews() {
+    public void showAddressMode() {
         /*************针对主页面根据地址编辑隐藏部分View*************/
         isAddressMode = true;
         llSegmentTabLayout.setVisibility(View.GONE);
         llCenter.setVisibility(View.GONE);
-        ll2.setVisibility(View.GONE);
+        llRouteInput.setVisibility(View.GONE);
         /*************针对主页面根据地址编辑隐藏部分View*************/
         llAddress.setVisibility(View.VISIBLE);
     }
@@ -268,13 +268,13 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
      * 恢复到原始状态
      */
     public void resetMapSelection() {
-        ll2.setVisibility(View.VISIBLE);
+        llRouteInput.setVisibility(View.VISIBLE);
         llCenter.setVisibility(View.VISIBLE);
         llSegmentTabLayout.setVisibility(View.VISIBLE);
         llAddress.setVisibility(View.GONE);
         //定位服务
         locationManager.requestLocation();
-        mTvendAddress.setText("");
+        tvEndAddress.setText("");
 
         endLatLng = null;
         isAddressMode = false;
@@ -291,7 +291,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
      */
     private void initSegmentTabs() {
         final String[] mTitles = {"现在", "预约"};
-        tl2.setTabData(mTitles);
+        tlPlanType.setTabData(mTitles);
         // The view slides up from six times its own height below to its resting place.
         final Animation showAnimation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0f,//fromXType,fromXValue,
@@ -299,7 +299,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
                 Animation.RELATIVE_TO_SELF, 6.0f,//fromYType,fromYValue,
                 Animation.RELATIVE_TO_SELF, 0f);//toYType,toYValue
         final Animation hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
-        tl2.setOnTabSelectListener(new OnTabSelectListener() {
+        tlPlanType.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 switch (position) {
@@ -437,7 +437,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
         waveView.startWave();
         llCenter.setVisibility(View.VISIBLE);
         vBtnCenter.setVisibility(View.INVISIBLE);
-        IvCenterIcon.setVisibility(View.VISIBLE);
+        ivCenterIcon.setVisibility(View.VISIBLE);
         Map<String, String> mapOrder = new HashMap<>();
 
         // departTime is sent only for a booked (预约) order; an immediate order carries no time
@@ -452,7 +452,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
         // destination comes back from MapSearchActivity.
         mapOrder.put("depLongitude", "" + startLatLng.longitude);
         mapOrder.put("depLatiude", "" + startLatLng.latitude);
-        mapOrder.put("destination", "" + mTvendAddress.getText().toString().trim());
+        mapOrder.put("destination", "" + tvEndAddress.getText().toString().trim());
         mapOrder.put("destLongitude", "" + endLatLng.longitude);
         mapOrder.put("destLatiude", "" + endLatLng.latitude);
 
@@ -479,7 +479,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
                 //还原中心点图层
                 llCenter.setVisibility(View.GONE);
                 vBtnCenter.setVisibility(View.VISIBLE);
-                IvCenterIcon.setVisibility(View.VISIBLE);
+                ivCenterIcon.setVisibility(View.VISIBLE);
             }
 
             // On failure the route is searched again with the panel shown, so the user can
@@ -519,7 +519,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
             public void onMapStatusChangeStart(MapStatus mapStatus) {
                 //地图状态改变开始
                 vBtnCenter.setVisibility(View.INVISIBLE);
-                IvCenterIcon.setVisibility(View.VISIBLE);
+                ivCenterIcon.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -749,12 +749,12 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
                 searchRoute(true);
             } else {
                 endLatLng = to;
-                mTvendAddress.setText("" + bundle2.getString("name"));
+                tvEndAddress.setText("" + bundle2.getString("name"));
                 destinationTv.setText("" + bundle2.getString("name"));
                 searchRoute(true);
                 // Choosing a destination switches the page to address mode, hiding the tabs and
                 // the center layer.
-                initViews();
+                showAddressMode();
             }
         }
     }
