@@ -25,7 +25,6 @@ import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.model.LatLng;
@@ -369,13 +368,12 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
 
         MarkerOptions option;
         for (LatLng latLng : latLngs) {
-            Marker marker;
             option = new MarkerOptions()
                     .position(latLng)
                     .icon(bitmap)
                     .zIndex(9)
                     .draggable(true);
-            marker = (Marker) baiduMap.addOverlay(option);
+            baiduMap.addOverlay(option);
         }
     }
 
@@ -414,14 +412,14 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
                 break;
 
             case R.id.rl_end_lal_lng:
-                Intent intent2 = new Intent(getActivity(), MapSearchActivity.class);
-                Bundle bundle2 = new Bundle();
+                Intent destIntent = new Intent(getActivity(), MapSearchActivity.class);
+                Bundle destBundle = new Bundle();
                 if (lastLatLng != null) {
-                    bundle2.putString("type", "to");
-                    bundle2.putDouble("latitude", lastLatLng.latitude);
-                    bundle2.putDouble("longitude", lastLatLng.longitude);
-                    intent2.putExtras(bundle2);
-                    startActivityForResult(intent2, 103);
+                    destBundle.putString("type", "to");
+                    destBundle.putDouble("latitude", lastLatLng.latitude);
+                    destBundle.putDouble("longitude", lastLatLng.longitude);
+                    destIntent.putExtras(destBundle);
+                    startActivityForResult(destIntent, 103);
                 }
                 break;
         }
@@ -735,22 +733,22 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
         // 103 is shared by the start and end searches; the returned "type" extra tells them apart,
         // and anything other than "from" is treated as the destination.
         if (requestCode == 103 && resultCode == Activity.RESULT_OK && data != null) {
-            Bundle bundle2 = data.getBundleExtra("bundle");
-            double latitude = bundle2.getDouble("latitude");
-            double longitude = bundle2.getDouble("longitude");
-            String type = bundle2.getString("type");
+            Bundle placeBundle = data.getBundleExtra("bundle");
+            double latitude = placeBundle.getDouble("latitude");
+            double longitude = placeBundle.getDouble("longitude");
+            String type = placeBundle.getString("type");
 
-            LatLng to = new LatLng(latitude, longitude);
+            LatLng picked = new LatLng(latitude, longitude);
             if ("from".equals(type)) {
-                startLatLng = to;
-                tvStartAddress.setText("" + bundle2.getString("name"));
-                departureTv.setText("" + bundle2.getString("name"));
-                MapUtil.moveMapTo(baiduMap, to);
+                startLatLng = picked;
+                tvStartAddress.setText("" + placeBundle.getString("name"));
+                departureTv.setText("" + placeBundle.getString("name"));
+                MapUtil.moveMapTo(baiduMap, picked);
                 searchRoute(true);
             } else {
-                endLatLng = to;
-                tvEndAddress.setText("" + bundle2.getString("name"));
-                destinationTv.setText("" + bundle2.getString("name"));
+                endLatLng = picked;
+                tvEndAddress.setText("" + placeBundle.getString("name"));
+                destinationTv.setText("" + placeBundle.getString("name"));
                 searchRoute(true);
                 // Choosing a destination switches the page to address mode, hiding the tabs and
                 // the center layer.
