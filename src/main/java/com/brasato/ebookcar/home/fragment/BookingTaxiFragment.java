@@ -565,54 +565,54 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
      */
     private void initTimePicker() {
         //选项1
-        final ArrayList<String> options1Items = new ArrayList<>();
+        final ArrayList<String> dayItems = new ArrayList<>();
         //选项2
-        final ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
+        final ArrayList<ArrayList<String>> hourItems = new ArrayList<>();
         //选项3
-        final ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
+        final ArrayList<ArrayList<ArrayList<String>>> minuteItems = new ArrayList<>();
         //选项1
-        options1Items.add("今天");
-        options1Items.add("明天");
-        options1Items.add("后天");
+        dayItems.add("今天");
+        dayItems.add("明天");
+        dayItems.add("后天");
         //选项2
-        ArrayList<String> options2Items_0 = new ArrayList<>();
+        ArrayList<String> todayHours = new ArrayList<>();
         // Hours 0..23 are listed separately for each day, keeping the second level the same length
         // for all three first-level entries.
         for (int i = 0; i <= 23; i++) {
-            options2Items_0.add(i + "点");
+            todayHours.add(i + "点");
         }
-        ArrayList<String> options2Items_1 = new ArrayList<>();
+        ArrayList<String> tomorrowHours = new ArrayList<>();
         for (int i = 0; i <= 23; i++) {
-            options2Items_1.add(i + "点");
+            tomorrowHours.add(i + "点");
         }
-        ArrayList<String> options2Items_2 = new ArrayList<>();
+        ArrayList<String> dayAfterHours = new ArrayList<>();
         for (int i = 0; i <= 23; i++) {
-            options2Items_2.add(i + "点");
+            dayAfterHours.add(i + "点");
         }
-        options2Items.add(options2Items_0);
-        options2Items.add(options2Items_1);
-        options2Items.add(options2Items_2);
+        hourItems.add(todayHours);
+        hourItems.add(tomorrowHours);
+        hourItems.add(dayAfterHours);
         //选项3
-        ArrayList<ArrayList<String>> options3Items_0 = new ArrayList<>();
+        ArrayList<ArrayList<String>> hourMinutes = new ArrayList<>();
         // A single 0..59 minute list is shared by all 24 hours and all three days, because every
         // hour has the same minutes.
-        ArrayList<String> options3Items_0_0 = new ArrayList<String>();
+        ArrayList<String> minutes = new ArrayList<String>();
         for (int i = 0; i <= 59; i++) {
-            options3Items_0_0.add(i + "分");
+            minutes.add(i + "分");
         }
         for (int i = 0; i <= 23; i++) {
-            options3Items_0.add(options3Items_0_0);
+            hourMinutes.add(minutes);
         }
 
         // The same hour-to-minute table is added once for each of the three days. The third level
         // must have one entry per first-level item, or indexing by options1 would fail.
-        options3Items.add(options3Items_0);
-        options3Items.add(options3Items_0);
-        options3Items.add(options3Items_0);
+        minuteItems.add(hourMinutes);
+        minuteItems.add(hourMinutes);
+        minuteItems.add(hourMinutes);
 
         timePicker = new OptionsPickerView(getActivity());
         //三级联动效果
-        timePicker.setPicker(options1Items, options2Items, options3Items, false);
+        timePicker.setPicker(dayItems, hourItems, minuteItems, false);
         timePicker.setCyclic(false, false, false);
         //设置默认选中的三级项目
         timePicker.setSelectOptions(0, 0, 0);
@@ -624,7 +624,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
             public void onOptionsSelect(int options1, int options2, int options3) {
                 // The chosen day, hour and minute become a yyyyMMddHHmmss string with the seconds
                 // fixed at "00".
-                String dt = buildDepartTime(options1Items, options2Items, options3Items, options1, options2, options3);
+                String dt = buildDepartTime(dayItems, hourItems, minuteItems, options1, options2, options3);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                 try {
                     Date d = sdf.parse(dt);
@@ -638,9 +638,9 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
                         departTime = dt;
                         // The shown label is the raw picker text, such as "明天8点30分", while
                         // departTime holds the numeric form that is sent with the order.
-                        tvBookTime.setText(options1Items.get(options1) +
-                                options2Items.get(options1).get(options2) +
-                                options3Items.get(options1).get(options2).get(options3));
+                        tvBookTime.setText(dayItems.get(options1) +
+                                hourItems.get(options1).get(options2) +
+                                minuteItems.get(options1).get(options2).get(options3));
                         LogUtils.log(departTime);
                     }
                 } catch (ParseException e) {
@@ -653,50 +653,50 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
     /**
      * 构建预约时间·yyyyMMdd+小时+分钟+秒
      */
-    private String buildDepartTime(ArrayList<String> options1Items,
-                                   ArrayList<ArrayList<String>> options2Items,
-                                   ArrayList<ArrayList<ArrayList<String>>> options3Items,
-                                   int options1, int options2, int options3) {
+    private String buildDepartTime(ArrayList<String> dayItems,
+                                   ArrayList<ArrayList<String>> hourItems,
+                                   ArrayList<ArrayList<ArrayList<String>>> minuteItems,
+                                   int dayIndex, int hourIndex, int minuteIndex) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        String hour = options2Items.get(options1).get(options2).toString();
-        String minuter = options3Items.get(options1).get(options2).get(options3).toString();
+        String hour = hourItems.get(dayIndex).get(hourIndex);
+        String minute = minuteItems.get(dayIndex).get(hourIndex).get(minuteIndex);
 
-        // options1 is the day column: 0 today, 1 tomorrow, 2 the day after. Any other index yields
+        // dayIndex is the day column: 0 today, 1 tomorrow, 2 the day after. Any other index yields
         // an empty string.
-        if (options1 == 0) {
+        if (dayIndex == 0) {
             String format = sdf.format(new Date());
             // The labels end in one suffix character ("7点", "5分"), so dropping the last character
             // leaves the bare number. For example, "7点" and "5分" become "07" and "05", giving
             // yyyyMMdd + "0705" + "00".
             String nowHour = hour.substring(0, hour.length() - 1);
-            String nowMinute = minuter.substring(0, minuter.length() - 1);
+            String nowMinute = minute.substring(0, minute.length() - 1);
             nowHour = padHour(nowHour);
             nowMinute = padMinute(nowMinute);
             format += nowHour + nowMinute + "00";
             return format;
-        } else if (options1 == 1) {
+        } else if (dayIndex == 1) {
             // This is one day in milliseconds: 24*60*60*1000 = 86,400,000. It fits in an int, and
             // only the calendar date of now + offset is kept.
             long l = 24 * 60 * 60 * 1000;
             String format = sdf.format(new Date(System.currentTimeMillis() + l));
             String nowHour = hour.substring(0, hour.length() - 1);
-            String nowMinute = minuter.substring(0, minuter.length() - 1);
+            String nowMinute = minute.substring(0, minute.length() - 1);
             nowHour = padHour(nowHour);
             nowMinute = padMinute(nowMinute);
 
             return format + nowHour + nowMinute + "00";
-        } else if (options1 == 2) {
+        } else if (dayIndex == 2) {
             // Two days is 172,800,000 ms, still inside the int range, so the multiplication does
             // not overflow before it is widened to long.
             long l = 2 * 24 * 60 * 60 * 1000;
             String format = sdf.format(new Date(System.currentTimeMillis() + l));
             String nowHour = hour.substring(0, hour.length() - 1);
-            String nowMinute = minuter.substring(0, minuter.length() - 1);
+            String nowMinute = minute.substring(0, minute.length() - 1);
             nowHour = padHour(nowHour);
             nowMinute = padMinute(nowMinute);
             return format + nowHour + nowMinute + "00";
         }
-        // This point is reached only when options1 is outside 0..2. Parsing "" then throws a
+        // This point is reached only when dayIndex is outside 0..2. Parsing "" then throws a
         // ParseException, which the listener catches, so departTime stays unchanged.
         return "";
     }
