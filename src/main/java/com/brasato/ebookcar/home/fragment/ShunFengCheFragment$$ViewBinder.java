@@ -22,14 +22,14 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 public class ShunFengCheFragment$$ViewBinder<T extends ShunFengCheFragment> implements ViewBinder<T> {
   @Override
   public void bind(final Finder finder, final T target, Object source) {
-    target.mTagContainerLayout2 = finder.castView(finder.findRequiredView(source, R.id.ac_shunfeng_tag_tagcontainerlayout2, "field 'mTagContainerLayout2'"), R.id.ac_shunfeng_tag_tagcontainerlayout2, "field 'mTagContainerLayout2'");
+    target.roadTagLayout = finder.castView(finder.findRequiredView(source, R.id.ac_shunfeng_tag_tagcontainerlayout2, "field 'roadTagLayout'"), R.id.ac_shunfeng_tag_tagcontainerlayout2, "field 'roadTagLayout'");
     target.listView = finder.castView(finder.findRequiredView(source, R.id.fg_shunfeng_listview, "field 'listView'"), R.id.fg_shunfeng_listview, "field 'listView'");
-    // llYiXiaDan and ll_main are declared as plain View, so they are not cast.
+    // llYiXiaDan and llMain are declared as plain View, so they are not cast.
     target.llYiXiaDan = finder.findRequiredView(source, R.id.fg_shunfeng_ll_yi_xia_dan, "field 'llYiXiaDan'");
     target.listviewYiXiaDan = finder.castView(finder.findRequiredView(source, R.id.fg_shunfeng_listview_yi_xia_dan, "field 'listviewYiXiaDan'"), R.id.fg_shunfeng_listview_yi_xia_dan, "field 'listviewYiXiaDan'");
     target.scrollview = finder.castView(finder.findRequiredView(source, R.id.fg_shunfeng_ScrollView, "field 'scrollview'"), R.id.fg_shunfeng_ScrollView, "field 'scrollview'");
     target.ptrLayout = finder.castView(finder.findRequiredView(source, R.id.fg_shunfeng_ptr_layout, "field 'ptrLayout'"), R.id.fg_shunfeng_ptr_layout, "field 'ptrLayout'");
-    target.ll_main = finder.findRequiredView(source, R.id.fg_shunfeng_ll_main, "field 'll_main'");
+    target.llMain = finder.findRequiredView(source, R.id.fg_shunfeng_ll_main, "field 'llMain'");
     target.mIsHaveOngoingOrderTv = finder.castView(finder.findRequiredView(source, R.id.is_have_ongoing_order_tv, "field 'mIsHaveOngoingOrderTv'"), R.id.is_have_ongoing_order_tv, "field 'mIsHaveOngoingOrderTv'");
     // One view variable is reused for each click target; all four route to the same onClick, which
     // tells them apart by id.
@@ -80,13 +80,13 @@ public class ShunFengCheFragment$$ViewBinder<T extends ShunFengCheFragment> impl
    */
   @Override
   public void unbind(T target) {
-    target.mTagContainerLayout2 = null;
+    target.roadTagLayout = null;
     target.listView = null;
     target.llYiXiaDan = null;
     target.listviewYiXiaDan = null;
     target.scrollview = null;
     target.ptrLayout = null;
-    target.ll_main = null;
+    target.llMain = null;
     target.mIsHaveOngoingOrderTv = null;
   }
 }

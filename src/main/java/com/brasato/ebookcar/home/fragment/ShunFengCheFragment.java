@@ -49,7 +49,7 @@ import java.util.List;
 public class ShunFengCheFragment extends BaseFragment {
 
     @Bind(R.id.ac_shunfeng_tag_tagcontainerlayout2)
-    TagContainerLayout mTagContainerLayout2;
+    TagContainerLayout roadTagLayout;
     @Bind(R.id.fg_shunfeng_listview)
     ListView listView;
     @Bind(R.id.fg_shunfeng_ll_yi_xia_dan)
@@ -61,7 +61,7 @@ public class ShunFengCheFragment extends BaseFragment {
     @Bind(R.id.fg_shunfeng_ptr_layout)
     PtrFrameLayout ptrLayout;
     @Bind(R.id.fg_shunfeng_ll_main)
-    View ll_main;
+    View llMain;
     @Bind(R.id.is_have_ongoing_order_tv)
     TextView mIsHaveOngoingOrderTv;
 
@@ -77,14 +77,14 @@ public class ShunFengCheFragment extends BaseFragment {
     @Override
     public void start() {
         loadOrders();
-        initViews();
+        registerRefreshReceiver();
         super.start();
     }
 
     /**
      * 注册刷新广播
      */
-    private void initViews(){
+    private void registerRefreshReceiver(){
         //注册广播接收者
         refreshReceiver = new RefreshReceiver();
         IntentFilter iFilter = new IntentFilter();
@@ -137,12 +137,12 @@ public class ShunFengCheFragment extends BaseFragment {
 
                 // The passenger has at most one current trip, so the list for the second adapter
                 // holds zero or one item.
-                List<HisOrderByPassengerIdResultBean> ylist = new ArrayList<>();
+                List<HisOrderByPassengerIdResultBean> currentTrips = new ArrayList<>();
                 if (cheBean.getResult() != null) {
                     llYiXiaDan.setVisibility(View.VISIBLE);
-                    ylist.add(cheBean.getResult());
+                    currentTrips.add(cheBean.getResult());
                     OrderAlreadyAdapter orderAlreadyAdapter = new OrderAlreadyAdapter(getActivity(),
-                            ylist);
+                            currentTrips);
                     listviewYiXiaDan.setAdapter(orderAlreadyAdapter);
                     mIsHaveOngoingOrderTv.setText("当前有出行计划");
                 } else {
@@ -152,16 +152,16 @@ public class ShunFengCheFragment extends BaseFragment {
 
                 // The main content is shown only after a successful load and hidden on failure;
                 // the refresh indicator is stopped in both cases so it cannot spin forever.
-                ll_main.setVisibility(View.VISIBLE);
+                llMain.setVisibility(View.VISIBLE);
                 ptrLayout.refreshComplete();
             }
             @Override
             public void onFailure(BaseBean bean) {
                 super.onFailure(bean);
-                if (ll_main == null) {
+                if (llMain == null) {
                     return;
                 }
-                ll_main.setVisibility(View.GONE);
+                llMain.setVisibility(View.GONE);
                 ptrLayout.refreshComplete();
             }
         });
@@ -238,8 +238,8 @@ public class ShunFengCheFragment extends BaseFragment {
         tagList.add("西二环路 6人");
         tagList.add("黄山路 6人");
         tagList.add("望江西路 6人");
-        mTagContainerLayout2.setTags(tagList);
-        mTagContainerLayout2.setOnTagClickListener(new TagView.a() {
+        roadTagLayout.setTags(tagList);
+        roadTagLayout.setOnTagClickListener(new TagView.a() {
             @Override
             public void a(int position) {
 
