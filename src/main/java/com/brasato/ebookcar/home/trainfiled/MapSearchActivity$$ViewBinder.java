@@ -19,8 +19,8 @@ public class MapSearchActivity$$ViewBinder<T extends MapSearchActivity> implemen
     View view;
     // findRequiredView fails at bind time with the given description when the id is not in the
     // layout.
-    view = finder.findRequiredView(source, R.id.mapsa_tv_city, "field 'mTvCity' and method 'onClick'");
-    target.mTvCity = finder.castView(view, R.id.mapsa_tv_city, "field 'mTvCity'");
+    view = finder.findRequiredView(source, R.id.mapsa_tv_city, "field 'mTvBack' and method 'onClick'");
+    target.mTvBack = finder.castView(view, R.id.mapsa_tv_city, "field 'mTvBack'");
     // DebouncingOnClickListener ignores clicks that come too quickly after one another, so a
     // double tap does not run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,15 +30,15 @@ public class MapSearchActivity$$ViewBinder<T extends MapSearchActivity> implemen
       }
     });
     target.mInput = finder.castView(finder.findRequiredView(source, R.id.mapsa_input, "field 'mInput'"), R.id.mapsa_input, "field 'mInput'");
-    view = finder.findRequiredView(source, R.id.mapsa_tv_cancel, "field 'mTvCancel' and method 'onClick'");
-    target.mTvCancel = finder.castView(view, R.id.mapsa_tv_cancel, "field 'mTvCancel'");
+    view = finder.findRequiredView(source, R.id.mapsa_tv_cancel, "field 'mTvCity' and method 'onClick'");
+    target.mTvCity = finder.castView(view, R.id.mapsa_tv_cancel, "field 'mTvCity'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.mLinearLayout8 = finder.castView(finder.findRequiredView(source, R.id.mapsa_linearLayout8, "field 'mLinearLayout8'"), R.id.mapsa_linearLayout8, "field 'mLinearLayout8'");
+    target.mContentLayout = finder.castView(finder.findRequiredView(source, R.id.mapsa_linearLayout8, "field 'mContentLayout'"), R.id.mapsa_linearLayout8, "field 'mContentLayout'");
     target.mMapv = finder.castView(finder.findRequiredView(source, R.id.mapsa_mapv, "field 'mMapv'"), R.id.mapsa_mapv, "field 'mMapv'");
     target.mIvCenter = finder.castView(finder.findRequiredView(source, R.id.mapsa_iv_center, "field 'mIvCenter'"), R.id.mapsa_iv_center, "field 'mIvCenter'");
     view = finder.findRequiredView(source, R.id.mapsa_iv_cancel_close, "field 'mIvCancel' and method 'onClick'");
@@ -57,10 +57,10 @@ public class MapSearchActivity$$ViewBinder<T extends MapSearchActivity> implemen
   public void unbind(T target) {
     // After unbind the view fields are null, so listener callbacks that come later must not use
     // them.
-    target.mTvCity = null;
+    target.mTvBack = null;
     target.mInput = null;
-    target.mTvCancel = null;
-    target.mLinearLayout8 = null;
+    target.mTvCity = null;
+    target.mContentLayout = null;
     target.mMapv = null;
     target.mIvCenter = null;
     target.mIvCancel = null;

@@ -63,13 +63,13 @@ public class MapSearchActivity extends BaseActivity {
     public static final String PICKED_CITY = "picked_city";
 
     @Bind(R.id.mapsa_tv_city)
-    TextView mTvCity;
+    TextView mTvBack;
     @Bind(R.id.mapsa_input)
     EditText mInput;
     @Bind(R.id.mapsa_tv_cancel)
-    TextView mTvCancel;
+    TextView mTvCity;
     @Bind(R.id.mapsa_linearLayout8)
-    LinearLayout mLinearLayout8;
+    LinearLayout mContentLayout;
     @Bind(R.id.mapsa_mapv)
     MapView mMapv;
     @Bind(R.id.mapsa_iv_center)
@@ -121,7 +121,7 @@ public class MapSearchActivity extends BaseActivity {
         // city until one is picked.
         if (BaseApplication.appInstance.location != null) {
             city = BaseApplication.appInstance.location.getCity();
-            mTvCancel.setText(city);
+            mTvCity.setText(city);
         }
     }
 
@@ -190,7 +190,7 @@ public class MapSearchActivity extends BaseActivity {
             // null extra keeps the old city.
             if ((pickedCity = data.getStringExtra(PICKED_CITY)) != null) {
                 city = pickedCity;
-                mTvCancel.setText(city);//设置当前选择的名字。
+                mTvCity.setText(city);//设置当前选择的名字。
 
                 final GeoCoder geoCoder = GeoCoder.newInstance();
                 geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
@@ -226,12 +226,12 @@ public class MapSearchActivity extends BaseActivity {
     /**
      * 选择poi
      *
-     * @param location
+     * @param position
      */
-    private void selectPoiAt(int location, final List<PoiInfo> list) {
-        // location is the list position that was clicked, and list is the same list the adapter
+    private void selectPoiAt(int position, final List<PoiInfo> list) {
+        // position is the list position that was clicked, and list is the same list the adapter
         // shows, so the index stays in range.
-        PoiInfo poiInfo = list.get(location);
+        PoiInfo poiInfo = list.get(position);
         returnPoiResult(poiInfo);
     }
 
