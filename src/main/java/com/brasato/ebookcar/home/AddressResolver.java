@@ -52,7 +52,7 @@ public class AddressResolver {
                     }
                     for (TextView tv : textViews) {
                         // Only the first point of interest's name is shown.
-                        tv.setText("" + ((PoiInfo) poiInfos.get(0)).name);
+                        tv.setText("" + poiInfos.get(0).name);
                     }
                     return;
                 }
