@@ -111,7 +111,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
 
     //=========定位服务必备============================================================
     /**定位服务*/
-    private LocationService locationManager;
+    private LocationService locationService;
     private BDLocation currentLocation;
     /**方向传感器得到的方向*/
     private float orientation;
@@ -151,10 +151,10 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
         baiduMap.setMyLocationEnabled(true);
         orientationSensor.start();//开始能感应方向
         //定位服务
-        locationManager = ((BaseApplication) getActivity().getApplication()).dataStore;
-        locationManager.registerListener(locationReceiver);
-        locationManager.setLocationOption(locationManager.getDefaultLocationClientOption());
-        locationManager.start();
+        locationService = ((BaseApplication) getActivity().getApplication()).dataStore;
+        locationService.registerListener(locationReceiver);
+        locationService.setLocationOption(locationService.getDefaultLocationClientOption());
+        locationService.start();
     }
 
     @Override
@@ -200,8 +200,8 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
         // This mirrors onStart: the sensor and the location service are stopped after the listener
         // is removed.
         orientationSensor.stop();
-        locationManager.unregisterListener(locationReceiver);
-        locationManager.stop();
+        locationService.unregisterListener(locationReceiver);
+        locationService.stop();
 
         super.onStop();
     }
@@ -272,7 +272,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
         llSegmentTabLayout.setVisibility(View.VISIBLE);
         llAddress.setVisibility(View.GONE);
         //定位服务
-        locationManager.requestLocation();
+        locationService.requestLocation();
         tvEndAddress.setText("");
 
         endLatLng = null;
@@ -392,7 +392,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
                         MapUtil.moveMapTo(baiduMap, currentLatLng);
                     }
                     //定位服务
-                    locationManager.requestLocation();
+                    locationService.requestLocation();
                 }
                 break;
             case R.id.ltd_select_time:
