@@ -131,7 +131,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
     private AddressResolver addressResolver;
     /**下面订单面板*/
     private BookingTaxiPopWindow popWindow;
-    private PlaceOrderHelper orderService;
+    private PlaceOrderHelper placeOrderHelper;
     private BaseActivity baseActivity;
     private boolean isAddressMode;
     /**定位图层配置*/
@@ -171,7 +171,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
         waveView.setColor(getResources().getColor(R.color.primary));
         //====初始化地址区,和自定义窗口view=========================================
         addressResolver = new AddressResolver();
-        orderService = new PlaceOrderHelper((BaseActivity) getActivity());
+        placeOrderHelper = new PlaceOrderHelper(baseActivity);
         popWindow = new BookingTaxiPopWindow(this, llDialogHomeOrder, tvBookTime);
         //===========================================================================
         waveView.stopWave();
@@ -454,7 +454,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
         mapOrder.put("destLongitude", "" + endLatLng.longitude);
         mapOrder.put("destLatiude", "" + endLatLng.latitude);
 
-        orderService.placeOrder(mapOrder, new ActivityProgressHandler((BaseActivity) getActivity()) {
+        placeOrderHelper.placeOrder(mapOrder, new ActivityProgressHandler((BaseActivity) getActivity()) {
 
             @Override
             public void onSuccess(BaseBean result) {
