@@ -171,19 +171,19 @@ public class NearbyDriverAdapter extends BaseAdapter {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.alert_dialog_item, null);
         // A fresh dialog is built on each call; the custom layout is applied only after show().
         alertDialog = new AlertDialog.Builder(context, R.style.CustomDialogII).create();
-        View vhBtnCancel = dialogView.findViewById(R.id.btn_cancel);
-        View vhBtnOk = dialogView.findViewById(R.id.btn_ok);
-        TextView vhTvMessage = (TextView) dialogView.findViewById(R.id.tv_message);
+        View btnCancel = dialogView.findViewById(R.id.btn_cancel);
+        View btnOk = dialogView.findViewById(R.id.btn_ok);
+        TextView tvMessage = (TextView) dialogView.findViewById(R.id.tv_message);
 
-        vhTvMessage.setText(
+        tvMessage.setText(
                 "是否确定拼单");
-        vhBtnCancel.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
             }
         });
-        vhBtnOk.setOnClickListener(new View.OnClickListener() {
+        btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dismissed before the request starts, so a second tap on OK cannot fire another
