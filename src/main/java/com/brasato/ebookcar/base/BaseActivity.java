@@ -140,7 +140,7 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
         ActivityNavigator.finishActivityWithDefaultAnim(act);
     }
 
-    public void startActivity2(Class<?> destClz) {
+    public void startActivity(Class<?> destClz) {
         ActivityNavigator.startActivity(this, destClz);
     }
 
@@ -162,7 +162,7 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
         finish();
     }
 
-    public void startActivityForResult2(Class<?> destClz, int requestCode) {
+    public void startActivityForResult(Class<?> destClz, int requestCode) {
         ActivityNavigator.startActivityForResult(this, destClz, requestCode);
     }
 
@@ -278,7 +278,7 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
                 middleTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity2(TestActivity.class);
+                        startActivity(TestActivity.class);
                     }
                 });
             }
@@ -309,7 +309,7 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
             middleTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity2(TestActivity.class);
+                    startActivity(TestActivity.class);
                 }
             });
         }

@@ -302,7 +302,7 @@ public class HomeActivity extends BaseActivity {
                 loginGuard.runIfLoggedIn(new Runnable() {
                     @Override
                     public void run() {
-                        startActivity2(PersonalInformationActivity.class);
+                        startActivity(PersonalInformationActivity.class);
                     }
                 });
                 break;
@@ -310,7 +310,7 @@ public class HomeActivity extends BaseActivity {
                 loginGuard.runIfLoggedIn(new Runnable() {
                     @Override
                     public void run() {
-                        startActivity2(PersonalInformationActivity.class);
+                        startActivity(PersonalInformationActivity.class);
                     }
                 });
                 break;
@@ -325,7 +325,7 @@ public class HomeActivity extends BaseActivity {
                 this.loginGuard.runIfLoggedIn(new Runnable() {
                     @Override
                     public void run() {
-                        startActivity2(MyOrderActivity.class);
+                        startActivity(MyOrderActivity.class);
                     }
                 });
                 break;
@@ -333,7 +333,7 @@ public class HomeActivity extends BaseActivity {
                 this.loginGuard.runIfLoggedIn(new Runnable() {
                     @Override
                     public void run() {
-                        startActivity2(RecommendActivity.class);
+                        startActivity(RecommendActivity.class);
                     }
                 });
                 break;
@@ -341,7 +341,7 @@ public class HomeActivity extends BaseActivity {
                 this.loginGuard.runIfLoggedIn(new Runnable() {
                     @Override
                     public void run() {
-                        startActivity2(HelpActivity.class);
+                        startActivity(HelpActivity.class);
                     }
                 });
                 break;
@@ -354,7 +354,7 @@ public class HomeActivity extends BaseActivity {
                 break;
             case R.id.drawlayout_rl_setting://设置
                 // Settings opens without the login check, unlike the other drawer entries.
-                startActivity2(SettingActivity.class);
+                startActivity(SettingActivity.class);
                 break;
         }
     }

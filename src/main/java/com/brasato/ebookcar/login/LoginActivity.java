@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity {
         setTitleBarWithButton("登录", R.string.LoginRegister, 0, new Runnable() {
             @Override
             public void run() {
-                startActivity2(RegisterActivity.class);
+                startActivity(RegisterActivity.class);
             }
         });
         loginUsernameWrapper.setHint("请输入手机号码");
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity {
                 public void onSuccess(BaseBean bean) {
                     super.onSuccess(bean);
                     LoginActivity.this.saveLoginInfo((LoginResult) bean);
-                    LoginActivity.this.startActivity2(HomeActivity.class);
+                    LoginActivity.this.startActivity(HomeActivity.class);
                     LoginActivity.this.finish();
                 }
             });

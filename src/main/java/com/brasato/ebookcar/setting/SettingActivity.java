@@ -30,10 +30,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.setting_tv_about_us:
-                startActivity2(AboutUsActivity.class);
+                startActivity(AboutUsActivity.class);
                 break;
             case R.id.setting_tv_contact_us:
-                startActivity2(ContactUsActivity.class);
+                startActivity(ContactUsActivity.class);
                 break;
             case R.id.setting_tv_logout:
                 logout();
@@ -49,6 +49,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         BaseApplication.instance.loginResult = new LoginResult();
         BaseApplication.instance.loginResultValue = null;
         sendBroadcast(new Intent(BaseApplication.EXIT_ACTION));
-        startActivity2(LoginActivity.class);
+        startActivity(LoginActivity.class);
     }
 }

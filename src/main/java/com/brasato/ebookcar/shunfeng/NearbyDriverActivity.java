@@ -191,6 +191,6 @@ public class NearbyDriverActivity extends BaseActivity {
     }
 
     public void button(View view) {
-        startActivity2(AddShareRouteActivity.class);
+        startActivity(AddShareRouteActivity.class);
     }
 }

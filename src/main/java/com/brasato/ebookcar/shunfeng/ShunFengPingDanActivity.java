@@ -211,7 +211,7 @@ public class ShunFengPingDanActivity extends BaseActivity implements  BaiduMap.O
                     MessageUtil.showCustomDialog(ShunFengPingDanActivity.this.activity, "请先发布行程", true, new Runnable() {
                         @Override
                         public void run() {
-                            ShunFengPingDanActivity.this.startActivity2(AddShareRouteActivity.class);
+                            ShunFengPingDanActivity.this.startActivity(AddShareRouteActivity.class);
                         }
                     });
                 } else{//请求已发送

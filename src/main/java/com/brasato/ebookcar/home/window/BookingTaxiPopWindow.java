@@ -44,7 +44,7 @@ public class BookingTaxiPopWindow {
                 boolean isLogin= (Boolean) UserInfoPreferences.getValue("isLogin",false);
                 if (!isLogin){
                     //需要登录
-                    activity.startActivity2(LoginActivity.class);
+                    activity.startActivity(LoginActivity.class);
                     return;
                 }
                 if(baseFragment.planType == 2 && TextUtils.isEmpty(tvYuyueTime.getText().toString())){
