@@ -128,7 +128,7 @@ public class BaseApplication extends Application {
         // which is then not equal to the empty string and gets parsed as JSON.
         String save = "" + UserInfoPreferences.getValue("LoginResult", "");
         if (!save.equals("")) {
-            loginResult = (LoginResult) JsonUtils.fromJson2(save, LoginResult.class);
+            loginResult = (LoginResult) JsonUtils.fromJson(save, LoginResult.class);
             loginResultValue = loginResult.getResult();
         }
     }

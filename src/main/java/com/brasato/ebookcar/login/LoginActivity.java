@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity {
         UserInfoPreferences.putValue("name", loginResult.getName() + "");
         UserInfoPreferences.putValue("mobile", loginResult.getMobile() + "");
         UserInfoPreferences.putValue("evaluateStar", loginResult.getEvaluateStar() + "");
-        UserInfoPreferences.putValue("LoginResult", JsonUtils.toJson2(loginResult));
+        UserInfoPreferences.putValue("LoginResult", JsonUtils.toJson(loginResult));
 
         BaseApplication.instance.loginResult = loginResult;
         BaseApplication.instance.loginResultValue = "" + loginResult.getResult();

@@ -332,7 +332,7 @@ public class ApiClient {
 
     private BaseBean parseResponse(String url, String response, Type type) {
         LogUtils.logWithTag("-- 接口>> " + url + " <<返回json", response);
-        return JsonUtils.fromJson2(response, type);
+        return JsonUtils.fromJson(response, type);
     }
 
 

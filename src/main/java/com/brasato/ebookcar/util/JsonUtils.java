@@ -12,7 +12,7 @@ public class JsonUtils {
    * Returns null when json is null or cannot be parsed. On a parse failure it also shows a toast,
    * so it should be called where a toast can be shown.
    */
-  public static BaseBean fromJson2(String json, Type type) {
+  public static BaseBean fromJson(String json, Type type) {
     BaseBean bean = null;
     try {
       if (json != null) {
@@ -29,7 +29,7 @@ public class JsonUtils {
   /**
    * Returns null for a null object or when Gson throws; the exception is swallowed.
    */
-  public static String toJson2(Object object) {
+  public static String toJson(Object object) {
     String result = null;
     try {
 
