@@ -31,25 +31,25 @@ public class SharedPrefsUtil {
 		return instance;
 	}
 
-	public void putString2(String settingName, String value) {
+	public void putString(String settingName, String value) {
 		// commit writes synchronously on the calling thread, so each put blocks until the value is
 		// on disk.
 		prefs.edit().putString(settingName, value).commit();
 	}
 
-	public void putInt2(String settingName, int value) {
+	public void putInt(String settingName, int value) {
 		prefs.edit().putInt(settingName, value).commit();
 	}
 
-	public void putLong2(String settingName, long value) {
+	public void putLong(String settingName, long value) {
 		prefs.edit().putLong(settingName, value).commit();
 	}
 
-	public void putFloat2(String settingName, float value) {
+	public void putFloat(String settingName, float value) {
 		prefs.edit().putFloat(settingName, value).commit();
 	}
 
-	public void putBoolean2(String settingName, boolean value) {
+	public void putBoolean(String settingName, boolean value) {
 		prefs.edit().putBoolean(settingName, value).commit();
 	}
 

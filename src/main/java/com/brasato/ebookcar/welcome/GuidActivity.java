@@ -47,7 +47,7 @@ public class GuidActivity extends BaseActivity {
         circleIndicator.setViewPager(viewPager);
         // Recording the current version code makes WelcomeActivity skip this guide on later
         // launches of the same version.
-        SharedPrefsUtil.getInstance().putInt2("code", AppUtils.getVersionCode());
+        SharedPrefsUtil.getInstance().putInt("code", AppUtils.getVersionCode());
     }
     /**
      * All page views are created once and reused, so the page count is fixed by guideImages.

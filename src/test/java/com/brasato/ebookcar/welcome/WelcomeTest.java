@@ -20,9 +20,9 @@ public class WelcomeTest extends TestSupport {
     /** Job 1: another stored version code → guide; the same → Login when logged out, Home when logged in. */
     @Test
     public void splashRoutesByVersionAndLogin() {
-        SharedPrefsUtil.getInstance().putInt2("code", AppUtils.getVersionCode() + 1);
+        SharedPrefsUtil.getInstance().putInt("code", AppUtils.getVersionCode() + 1);
         assertEquals(GuidActivity.class.getName(), splash());
-        SharedPrefsUtil.getInstance().putInt2("code", AppUtils.getVersionCode());
+        SharedPrefsUtil.getInstance().putInt("code", AppUtils.getVersionCode());
         assertEquals(LoginActivity.class.getName(), splash());
         loggedIn("13900000001");
         assertEquals(HomeActivity.class.getName(), splash());
@@ -31,7 +31,7 @@ public class WelcomeTest extends TestSupport {
     /** Job 2: four pages; a tap on the last opens Login (Home once logged in), and the guide does not come back. */
     @Test
     public void guideLastPageOpensNextScreenAndIsNotShownAgain() {
-        SharedPrefsUtil.getInstance().putInt2("code", 0);
+        SharedPrefsUtil.getInstance().putInt("code", 0);
         assertEquals(LoginActivity.class.getName(), tapLastPage());
         assertEquals(LoginActivity.class.getName(), splash());
         loggedIn("13900000002");
