@@ -107,7 +107,7 @@ public class UserInfoPreferences {
 		return prefs.contains(key);
 	}
 
-	public static Map<String, ?> getAll2(Context context) {
+	public static Map<String, ?> getAll(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(
 				USER_INFO_PREFS_NAME, Context.MODE_PRIVATE);
 		return prefs.getAll();
