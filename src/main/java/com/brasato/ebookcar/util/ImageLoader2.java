@@ -18,7 +18,7 @@ public class ImageLoader2 {
      * url 可以是完整地址，也可以是服务器上的相对地址
      */
     public static void loadImage(ImageView imageView, String url) {
-        ImageLoaderHelper.getInstance().displayImage3(imageView, url);
+        ImageLoaderHelper.getInstance().displayImage(imageView, url);
     }
 
     /**

@@ -32,7 +32,7 @@ public class ImageLoaderHelper {
   /**
    * A null url shows the placeholder and starts no load.
    */
-  public void displayImage2 (ImageView imageView, String url, int lodding) {
+  public void displayImage (ImageView imageView, String url, int lodding) {
     if (url == null) {
       imageView.setImageResource(lodding);
       return;
@@ -48,10 +48,10 @@ public class ImageLoaderHelper {
     ImageLoader.getInstance().displayImage(url, imageView, BaseApplication.instance.displayOptions);
   }
 
-  public void displayImage3 (ImageView imageView, String url) {
+  public void displayImage (ImageView imageView, String url) {
     //没有网络或者网络加载太慢的时候显示的图像
     int lodding = R.mipmap.default_image;
-    displayImage2(imageView, url,  lodding);
+    displayImage(imageView, url,  lodding);
   }
 
   /*
