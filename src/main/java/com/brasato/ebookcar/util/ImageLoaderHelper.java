@@ -32,9 +32,9 @@ public class ImageLoaderHelper {
   /**
    * A null url shows the placeholder and starts no load.
    */
-  public void displayImage (ImageView imageView, String url, int lodding) {
+  public void displayImage (ImageView imageView, String url, int placeholderResId) {
     if (url == null) {
-      imageView.setImageResource(lodding);
+      imageView.setImageResource(placeholderResId);
       return;
     }
     url = url.trim();
@@ -44,14 +44,13 @@ public class ImageLoaderHelper {
     }
     // The listener has to be set before displayImage so that the placeholder is shown for this
     // request.
-    setLoadingPlaceholder(imageView, lodding);
+    setLoadingPlaceholder(imageView, placeholderResId);
     ImageLoader.getInstance().displayImage(url, imageView, BaseApplication.instance.displayOptions);
   }
 
   public void displayImage (ImageView imageView, String url) {
     //没有网络或者网络加载太慢的时候显示的图像
-    int lodding = R.mipmap.default_image;
-    displayImage(imageView, url,  lodding);
+    displayImage(imageView, url, R.mipmap.default_image);
   }
 
   /*
@@ -63,26 +62,22 @@ public class ImageLoaderHelper {
      */
 
   public  void displayFile (String file, ImageView imageView) {
-    int lodding = R.mipmap.default_image;
-    setLoadingPlaceholder(imageView, lodding);
+    setLoadingPlaceholder(imageView, R.mipmap.default_image);
     ImageLoader.getInstance().displayImage("file://" + file, imageView);
   }
 
   public  void displayAsset (String file, ImageView imageView) {
-    int lodding = R.mipmap.default_image;
-    setLoadingPlaceholder(imageView, lodding);
+    setLoadingPlaceholder(imageView, R.mipmap.default_image);
     ImageLoader.getInstance().displayImage("assets://" + file, imageView);
   }
 
   public  void displayDrawable (int id, ImageView imageView) {
-    int lodding = R.mipmap.default_image;
-    setLoadingPlaceholder(imageView, lodding);
+    setLoadingPlaceholder(imageView, R.mipmap.default_image);
     ImageLoader.getInstance().displayImage("drawable://" + id, imageView);
   }
 
   public void displayContent(String uri, ImageView imageView) {
-    int lodding = R.mipmap.default_image;
-    setLoadingPlaceholder(imageView, lodding);
+    setLoadingPlaceholder(imageView, R.mipmap.default_image);
     ImageLoader.getInstance().displayImage("content://" + uri, imageView);
   }
 
@@ -91,16 +86,16 @@ public class ImageLoaderHelper {
    * each call, every load that uses the default listener paints this imageView, and only the last
    * call's view and placeholder take effect.
    */
-  private void setLoadingPlaceholder(final ImageView imageView, final int lodding) {
+  private void setLoadingPlaceholder(final ImageView imageView, final int placeholderResId) {
     ImageLoader.getInstance().setDefaultLoadingListener(new ImageLoadingListener() {
       @Override
       public void onLoadingStarted(String s, View view) {
-        imageView.setImageResource(lodding);
+        imageView.setImageResource(placeholderResId);
       }
 
       @Override
       public void onLoadingFailed(String s, View view, FailReason failReason) {
-        imageView.setImageResource(lodding);
+        imageView.setImageResource(placeholderResId);
       }
 
       // Nothing is done here; ImageLoader itself sets the loaded bitmap.
@@ -111,7 +106,7 @@ public class ImageLoaderHelper {
 
       @Override
       public void onLoadingCancelled(String s, View view) {
-        imageView.setImageResource(lodding);
+        imageView.setImageResource(placeholderResId);
       }
     });
   }
