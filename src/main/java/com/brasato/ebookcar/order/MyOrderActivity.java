@@ -202,7 +202,7 @@ public class MyOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadMore2(LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 // The page is raised before the request; on an empty reply showOrders steps it
                 // back.
                 pageNo++;

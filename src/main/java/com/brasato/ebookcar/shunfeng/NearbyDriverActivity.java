@@ -179,7 +179,7 @@ public class NearbyDriverActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadMore2(LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 // 加载更多
                 page = page + 1;
                 // The page is raised before the request; on an empty reply handleDrivers steps it

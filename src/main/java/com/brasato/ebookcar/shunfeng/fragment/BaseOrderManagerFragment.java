@@ -222,7 +222,7 @@ public class BaseOrderManagerFragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadMore2(final LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(final LoadMoreContainer loadMoreContainer) {
                 // pageNo is raised before the request; on an empty reply showResult lowers it
                 // again.
                 pageNo++;

@@ -65,7 +65,7 @@ public class ListViewRefreshHelper {
             loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
                 @Override
                 public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-                    ralistener.onLoadMore2(loadMoreContainer);
+                    ralistener.onLoadMore(loadMoreContainer);
                 }
             });
         }
@@ -110,7 +110,7 @@ public class ListViewRefreshHelper {
     public interface RefreshLoadListener {
         void onRefresh(final PtrFrameLayout frame);
 
-        void onLoadMore2(final LoadMoreContainer loadMoreContainer);
+        void onLoadMore(final LoadMoreContainer loadMoreContainer);
     }
 
     public void retryRefresh() {
