@@ -37,14 +37,14 @@ public class ListViewRefreshHelper {
     /**
      * Turns on both pull-to-refresh and load-more.
      */
-    public void attach(final RefreshLoadListener ralistener) {
-        attach(ralistener, true, true);
+    public void attach(final RefreshLoadListener listener) {
+        attach(listener, true, true);
     }
 
-    public void attach(final RefreshLoadListener ralistener, boolean stateRefresh, boolean stateLoadMore) {
+    public void attach(final RefreshLoadListener listener, boolean refreshEnabled, boolean loadMoreEnabled) {
 
         listView.setVerticalScrollBarEnabled(false);
-        if (stateRefresh) {
+        if (refreshEnabled) {
             ptrFrame.disableWhenHorizontalMove(true);
             ptrFrame.setPtrHandler(new PtrHandler() {
                 @Override
@@ -55,17 +55,17 @@ public class ListViewRefreshHelper {
 
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
-                    ralistener.onRefresh(frame);
+                    listener.onRefresh(frame);
                 }
             });
         }
-        if (stateLoadMore) {
+        if (loadMoreEnabled) {
             // Only with load-more enabled is the container's default footer and handler installed.
             loadMoreContainer.useDefaultHeader();
             loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
                 @Override
                 public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-                    ralistener.onLoadMore(loadMoreContainer);
+                    listener.onLoadMore(loadMoreContainer);
                 }
             });
         }
