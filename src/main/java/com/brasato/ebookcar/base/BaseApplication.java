@@ -63,7 +63,7 @@ public class BaseApplication extends Application {
     public BDLocation location;
     public ImageLoaderConfiguration imageLoaderConfig;
     public DisplayImageOptions displayOptions;
-    public LocationService dataStore;
+    public LocationService locationService;
     public LoginResult loginResult;
     public String loginResultValue;
     public PushAgent pushAgent;
@@ -107,7 +107,7 @@ public class BaseApplication extends Application {
         requestQueue = Volley.newRequestQueue(this);
         appInstance = this;
         SDKInitializer.initialize(this);
-        dataStore = new LocationService(getApplicationContext());
+        locationService = new LocationService(getApplicationContext());
         //友盟第三方分享实现
         UMShareAPI.get(this);
     }

@@ -230,7 +230,7 @@ public class ShunFengPingDanActivity extends BaseActivity implements  BaiduMap.O
         orientationSensor.start();
         // The location service comes from the application object, so it is shared; the listener
         // must be removed in onStop to avoid callbacks into a stopped activity.
-        locationService = ((BaseApplication) getApplication()).dataStore;
+        locationService = ((BaseApplication) getApplication()).locationService;
         locationService.registerListener(locationListener);
         // Applies the default option before start.
         locationService.setLocationOption(locationService.getDefaultLocationClientOption());

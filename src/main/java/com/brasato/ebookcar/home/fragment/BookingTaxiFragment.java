@@ -151,7 +151,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
         baiduMap.setMyLocationEnabled(true);
         orientationSensor.start();//开始能感应方向
         //定位服务
-        locationService = ((BaseApplication) getActivity().getApplication()).dataStore;
+        locationService = ((BaseApplication) getActivity().getApplication()).locationService;
         locationService.registerListener(locationReceiver);
         locationService.setLocationOption(locationService.getDefaultLocationClientOption());
         locationService.start();
