@@ -271,7 +271,7 @@ public class BaseApplication extends Application {
 
                     @Override
                     public void run() {
-                        handleMessageClick(message, context);
+                        handleArrivedNotification(message, context);
                     }
                 });
             }
@@ -291,7 +291,7 @@ public class BaseApplication extends Application {
         }
     }
 
-    private void handleMessageClick(UMessage message, Context context) {
+    private void handleArrivedNotification(UMessage message, Context context) {
         HashMap<String, String> extra = (HashMap<String, String>) message.extra;
         if (extra != null) {
             // Broadcasts AppConfig.BROADCAST_ACTION only when the message carries extra fields.
