@@ -206,10 +206,10 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
         // API 19–20 can only make the status bar translucent. API 21+ clears that flag and instead
         // lays content under a transparent bar drawn by the window. Below 19 nothing changes.
         if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT
-                && Build.VERSION.SDK_INT < 21) {
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility(
@@ -401,7 +401,7 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
      */
     private void setSystemBarTint() {
         // Applies only below API 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             com.d.a.b tintManager = new com.d.a.b(this);
             tintManager.a(true);
@@ -444,7 +444,7 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_bar_states));
         // 4.4以下先不自动加载图片,页面加载完成后再加载
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.setLoadsImagesAutomatically(true);
         } else {
             settings.setLoadsImagesAutomatically(false);

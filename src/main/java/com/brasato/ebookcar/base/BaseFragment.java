@@ -304,7 +304,7 @@ public abstract class BaseFragment extends Fragment implements Controllable, Res
 		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		progress.setProgressDrawable(getResources().getDrawable(R.drawable.progress_bar_states));
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			webSettings.setLoadsImagesAutomatically(true);
 		} else {
 			webSettings.setLoadsImagesAutomatically(false);
