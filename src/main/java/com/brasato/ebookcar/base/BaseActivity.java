@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -348,7 +349,7 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
         // Receives the system connectivity-change broadcast. It is registered per activity, so
         // each live screen gets its own callback.
         IntentFilter filter = new IntentFilter(
-                "android.net.conn.CONNECTIVITY_CHANGE");
+                ConnectivityManager.CONNECTIVITY_ACTION);
         connectionReceiver = new ConnectionChangeReceiver();
         registerReceiver(connectionReceiver, filter);
     }
