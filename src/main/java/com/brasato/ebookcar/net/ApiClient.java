@@ -310,9 +310,9 @@ public class ApiClient {
      */
     private void addToQueue(StringRequest request) {
         request.setRetryPolicy(new DefaultRetryPolicy(
-                2500,
-                0,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         BaseApplication.getRequestQueue().add(request);
     }
