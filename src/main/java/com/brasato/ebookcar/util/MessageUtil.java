@@ -58,15 +58,15 @@ public class MessageUtil {
                                          final Runnable runnable) {
 
         try {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(context).setIcon(R.mipmap.ic_launcher);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context).setIcon(R.mipmap.ic_launcher);
 
-            alertDialog.setTitle("提示");
+            builder.setTitle("提示");
 
             // 设置message
-            alertDialog.setMessage("\n" + message + "\n");
+            builder.setMessage("\n" + message + "\n");
 
             // 设置确定按钮点击及事件
-            alertDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int i) {
                     dialog.dismiss();
@@ -75,14 +75,14 @@ public class MessageUtil {
 
             });
 
-            Dialog dia = alertDialog.create();
+            Dialog dialog = builder.create();
 
-            dia.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
 
             // The same flag decides back-key cancel and outside-touch cancel.
-            dia.setCancelable(canceledOnTouchOutside);
+            dialog.setCancelable(canceledOnTouchOutside);
 
-            dia.show();
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,17 +96,17 @@ public class MessageUtil {
                                          final Runnable runnable) {
 
         try {
-            UpdateAdDialog.Builder alertDialog = new UpdateAdDialog.Builder(context);
+            UpdateAdDialog.Builder builder = new UpdateAdDialog.Builder(context);
 
-            alertDialog.setTitle("提示");
+            builder.setTitle("提示");
 
             // 设置message
-            alertDialog.setContent(message);
+            builder.setContent(message);
 
             LogUtils.logWithTag("d", message);
 
             // 设置确定按钮点击及事件
-            alertDialog.setOkButton("确定", new DialogInterface.OnClickListener() {
+            builder.setOkButton("确定", new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int i) {
                     dialog.dismiss();
@@ -118,11 +118,11 @@ public class MessageUtil {
 
             });
 
-            Dialog dia = alertDialog.create();
+            Dialog dialog = builder.create();
 
-            dia.setCancelable(canceledOnTouchOutside);
+            dialog.setCancelable(canceledOnTouchOutside);
 
-            dia.show();
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
