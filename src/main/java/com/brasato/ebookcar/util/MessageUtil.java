@@ -92,7 +92,7 @@ public class MessageUtil {
     /**
      * runnable may be null; it runs only when set, and a test toast follows it.
      */
-    public static void showMessageDialog(Context context, final String message, boolean canceledOnTouchOutside,
+    public static void showMessageDialog(Context context, final String message, boolean cancelable,
                                          final Runnable runnable) {
 
         try {
@@ -120,7 +120,7 @@ public class MessageUtil {
 
             Dialog dialog = builder.create();
 
-            dialog.setCancelable(canceledOnTouchOutside);
+            dialog.setCancelable(cancelable);
 
             dialog.show();
         } catch (Exception e) {
