@@ -61,8 +61,8 @@ public class DisplayUtil {
 		// density is read once from the first Context and then reused; 0 means not yet read.
 		if (density!=0)
 			return (int) (density * dipValue + 0.5f);
-		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		density = dm.density;
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		density = metrics.density;
 		// Adding 0.5 rounds to nearest: 10dp at density 1.5 gives 15.5, truncated to 15.
 		return (int) (dipValue * density + 0.5f);
 	}
@@ -97,7 +97,6 @@ public class DisplayUtil {
 		if (dm == null)
 			dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int h = dm.heightPixels;
-		return h;
+		return dm.heightPixels;
 	}
 }
