@@ -13,11 +13,11 @@ public class Md5Utils {
       // null key throws NullPointerException.
       mDigest.update(key.getBytes());
       StringBuffer sb = new StringBuffer();
-      byte[] e = mDigest.digest();
-      for (int i = 0; i < e.length; i++) {
+      byte[] hash = mDigest.digest();
+      for (int i = 0; i < hash.length; i++) {
         // Bytes are signed, so 256 is added to bring them into 0..255, e.g. -1 becomes 255, which
         // is "ff".
-        int v = e[i];
+        int v = hash[i];
         if (v < 0) {
           v = v + 256;
         }
