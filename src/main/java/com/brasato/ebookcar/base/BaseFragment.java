@@ -137,8 +137,8 @@ public abstract class BaseFragment extends Fragment implements Controllable, Res
 		ActivityNavigator.startActivity(getActivity(), clzz);
 	}
 
-	public void startPageWithAnim(Class<?> clzz, int id1, int id2) {
-		ActivityNavigator.startActivityWithAnim(getActivity(), clzz, id1, id2);
+	public void startPageWithAnim(Class<?> clzz, int enterAnim, int exitAnim) {
+		ActivityNavigator.startActivityWithAnim(getActivity(), clzz, enterAnim, exitAnim);
 	}
 
 	public void startPage(Class<?> clzz, Bundle bundle) {
