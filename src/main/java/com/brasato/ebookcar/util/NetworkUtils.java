@@ -45,11 +45,11 @@ public class NetworkUtils {
             connectivityManager = (ConnectivityManager) appContext
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
         }
-        NetworkInfo mWifi = connectivityManager
+        NetworkInfo wifiInfo = connectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // Counts connecting as well as connected, so true does not guarantee that traffic can flow
         // yet.
-        return (mWifi != null && mWifi.isConnectedOrConnecting());
+        return (wifiInfo != null && wifiInfo.isConnectedOrConnecting());
     }
 
     /**
@@ -75,10 +75,10 @@ public class NetworkUtils {
         if (info == null) {
             return false;
         }
-        NetworkInfo.State mobile = info.getState();
+        NetworkInfo.State mobileState = info.getState();
         // The state is compared by its name, so CONNECTED and CONNECTING count and every other
         // state is false.
-        return (mobile != null && (mobile.toString().equals("CONNECTED") || mobile.toString().equals("CONNECTING")));
+        return (mobileState != null && (mobileState.toString().equals("CONNECTED") || mobileState.toString().equals("CONNECTING")));
 
     }
 
