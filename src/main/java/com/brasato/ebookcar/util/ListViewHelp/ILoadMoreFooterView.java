@@ -54,12 +54,12 @@ public class ILoadMoreFooterView extends RelativeLayout implements LoadMoreUIHan
         loadingText.setText(R.string.loading_text);
         // The rotation is built and configured but never started or attached to loadingIcon, which
         // stays hidden.
-        RotateAnimation go = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        RotateAnimation rotation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
-        go.setInterpolator(new LinearInterpolator());
+        rotation.setInterpolator(new LinearInterpolator());
 
-        go.setRepeatCount(Animation.INFINITE);
-        go.setDuration(1000);
+        rotation.setRepeatCount(Animation.INFINITE);
+        rotation.setDuration(1000);
     }
 
     @Override
