@@ -5,9 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.Resources;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -97,7 +95,7 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
     @Override
     protected void onResume() {
         MobclickAgent.onResume(this);
-        LogUtils.logWithTag("-==activity名字",this.getClass().getName().toString());
+        LogUtils.logWithTag("-==activity名字",this.getClass().getName());
         super.onResume();
     }
 
@@ -251,9 +249,7 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
             } else if (rightTextXML == 0 && rightIconResId != 0) {
                 rightTextView.setVisibility(View.GONE);
                 rightImageView.setVisibility(View.VISIBLE);
-                Resources res = this.getResources();
-                Drawable drawable = res.getDrawable(rightIconResId);
-                rightImageView.setImageDrawable(drawable);
+                rightImageView.setImageDrawable(getResources().getDrawable(rightIconResId));
                 rightLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -338,8 +334,7 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
     }
 
     public String getStringById(int id) {
-        Resources resources = this.getResources();
-        return resources.getString(id);
+        return getResources().getString(id);
     }
 
     /**
