@@ -222,7 +222,7 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
     /**
      * 设置导航布局 有右上角按钮
      */
-    public void setTitleBarWithButton(final String title, int rightTextXML,
+    public void setTitleBarWithButton(final String title, int rightTextResId,
                                       int rightIconResId, final Runnable action) {
         // Any failure, such as a layout lacking the title views, is logged and swallowed, leaving
         // the title bar partly set up.
@@ -234,8 +234,8 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
             LinearLayout rightLayout = (LinearLayout) findViewById(R.id.title_rl_next);
             applyStatusBarStyle();
 
-            if (rightTextXML != 0 && rightIconResId == 0) {
-                String rText = this.getResources().getString(rightTextXML);
+            if (rightTextResId != 0 && rightIconResId == 0) {
+                String rText = this.getResources().getString(rightTextResId);
                 rightImageView.setVisibility(View.GONE);
                 rightTextView.setVisibility(View.VISIBLE);
                 // Padding spaces widen the touch area around the text.
@@ -246,7 +246,7 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
                         action.run();
                     }
                 });
-            } else if (rightTextXML == 0 && rightIconResId != 0) {
+            } else if (rightTextResId == 0 && rightIconResId != 0) {
                 rightTextView.setVisibility(View.GONE);
                 rightImageView.setVisibility(View.VISIBLE);
                 rightImageView.setImageDrawable(getResources().getDrawable(rightIconResId));
