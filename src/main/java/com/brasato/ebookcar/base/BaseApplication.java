@@ -126,9 +126,9 @@ public class BaseApplication extends Application {
         loginResult = new LoginResult();
         // Concatenating with an empty string turns a null preference value into the text "null",
         // which is then not equal to the empty string and gets parsed as JSON.
-        String save = "" + UserInfoPreferences.getValue("LoginResult", "");
-        if (!save.equals("")) {
-            loginResult = (LoginResult) JsonUtils.fromJson(save, LoginResult.class);
+        String savedLogin = "" + UserInfoPreferences.getValue("LoginResult", "");
+        if (!savedLogin.equals("")) {
+            loginResult = (LoginResult) JsonUtils.fromJson(savedLogin, LoginResult.class);
             loginResultValue = loginResult.getResult();
         }
     }
