@@ -23,22 +23,22 @@ public class UserInfoPreferences {
 	public static void putValue(String key, Object value) {
 		SharedPreferences prefs = BaseApplication.instance.getSharedPreferences(
 				USER_INFO_PREFS_NAME, Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = prefs.edit();
+		SharedPreferences.Editor editor = prefs.edit();
 		if (value instanceof String) {
-			localEditor.putString(key, (String) value);
+			editor.putString(key, (String) value);
 		} else if (value instanceof Integer) {
-			localEditor.putInt(key, (Integer) value);
+			editor.putInt(key, (Integer) value);
 		} else if (value instanceof Boolean) {
-			localEditor.putBoolean(key, (Boolean) value);
+			editor.putBoolean(key, (Boolean) value);
 		} else if (value instanceof Float) {
-			localEditor.putFloat(key, (Float) value);
+			editor.putFloat(key, (Float) value);
 		} else if (value instanceof Long) {
-			localEditor.putLong(key, (Long) value);
+			editor.putLong(key, (Long) value);
 		} else {
-			localEditor.putString(key, value.toString());
+			editor.putString(key, value.toString());
 		}
 		// Writes with apply when the Editor has it, otherwise commit.
-		EditorCompat.applyOrCommit(localEditor);
+		EditorCompat.applyOrCommit(editor);
 	}
 
 	/**
@@ -82,9 +82,9 @@ public class UserInfoPreferences {
 	public static void removeKey(Context context, String key) {
 		SharedPreferences prefs = context.getSharedPreferences(
 				USER_INFO_PREFS_NAME, Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = prefs.edit();
-		localEditor.remove(key);
-		EditorCompat.applyOrCommit(localEditor);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.remove(key);
+		EditorCompat.applyOrCommit(editor);
 	}
 
 	/**
@@ -96,9 +96,9 @@ public class UserInfoPreferences {
 	public static void clearAll(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(
 				USER_INFO_PREFS_NAME, Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = prefs.edit();
-		localEditor.clear();
-		EditorCompat.applyOrCommit(localEditor);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.clear();
+		EditorCompat.applyOrCommit(editor);
 	}
 
 	public static boolean containsKey(Context context, String key) {
