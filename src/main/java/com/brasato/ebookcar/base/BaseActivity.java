@@ -170,7 +170,7 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
         ActivityNavigator.startActivityForResult(this, destClz, bundle, requestCode);
     }
 
-    public void startActivityReplace(Class<?> destClz) {
+    public void startPendingActivity(Class<?> destClz) {
         ActivityNavigator.startPendingActivity(this, destClz);
     }
 

@@ -162,7 +162,7 @@ public abstract class BaseFragment extends Fragment implements Controllable, Res
 		ActivityNavigator.startActivityForResult(getActivity(), clzz, bundle, request);
 	}
 
-	public void startPageClearTop(Class<?> clzz) {
+	public void startPendingPage(Class<?> clzz) {
 		ActivityNavigator.startPendingActivity(getActivity(), clzz);
 	}
 
