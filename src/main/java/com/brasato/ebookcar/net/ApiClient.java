@@ -64,14 +64,14 @@ public class ApiClient {
             }
 
             @Override
-            protected Response<String> parseNetworkResponse(NetworkResponse parsed) {
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
                 String parsedString = null;
                 try {
-                    parsedString = new String(parsed.data, "UTF-8");
+                    parsedString = new String(response.data, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                return Response.success(parsedString, HttpHeaderParser.parseCacheHeaders(parsed));
+                return Response.success(parsedString, HttpHeaderParser.parseCacheHeaders(response));
             }
         };
         //不使用缓存
@@ -162,14 +162,14 @@ public class ApiClient {
             }
 
             @Override
-            protected Response<String> parseNetworkResponse(NetworkResponse parsed) {
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
                 String parsedString = null;
                 try {
-                    parsedString = new String(parsed.data, "UTF-8");
+                    parsedString = new String(response.data, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                return Response.success(parsedString, HttpHeaderParser.parseCacheHeaders(parsed));
+                return Response.success(parsedString, HttpHeaderParser.parseCacheHeaders(response));
             }
         };
         //不使用缓存
@@ -225,14 +225,14 @@ public class ApiClient {
                 }
 
                 @Override
-                protected Response<String> parseNetworkResponse(NetworkResponse parsed) {
+                protected Response<String> parseNetworkResponse(NetworkResponse response) {
                     String parsedString = null;
                     try {
-                        parsedString = new String(parsed.data, "UTF-8");
+                        parsedString = new String(response.data, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    return Response.success(parsedString, HttpHeaderParser.parseCacheHeaders(parsed));
+                    return Response.success(parsedString, HttpHeaderParser.parseCacheHeaders(response));
                 }
             };
             //不使用缓存
@@ -288,14 +288,14 @@ public class ApiClient {
             }
 
             @Override
-            protected Response<String> parseNetworkResponse(NetworkResponse parsed) {
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
                 String parsedString = null;
                 try {
-                    parsedString = new String(parsed.data, "UTF-8");
+                    parsedString = new String(response.data, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                return Response.success(parsedString, HttpHeaderParser.parseCacheHeaders(parsed));
+                return Response.success(parsedString, HttpHeaderParser.parseCacheHeaders(response));
             }
         };
         //不使用缓存
