@@ -81,14 +81,14 @@ public class DisplayUtil {
 		return (int) (spValue * fontScale + 0.5F);
 	}
 
-	public static int scaleWidth(int i, int width) {
+	public static int scaleWidth(int value, int width) {
 		// Maps a value laid out for a 1280-wide design onto the given width, e.g. 640 at width
 		// 1920 gives 960; the product can overflow int for very large inputs.
-		return i * width / 1280;
+		return value * width / 1280;
 	}
 
-	public static int scaleHeight(int i, int height) {
-		return i * height / 720;
+	public static int scaleHeight(int value, int height) {
+		return value * height / 720;
 	}
 
 	public static int getRealScreenHeight(Activity activity) {
