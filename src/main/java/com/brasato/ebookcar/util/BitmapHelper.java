@@ -259,24 +259,24 @@ public class BitmapHelper {
     }
 
     @Deprecated
-    public static final Bitmap decodeResourceScaled(Resources resources, int biResId, int reqWidth, int reqHeight,
+    public static final Bitmap decodeResourceScaled(Resources resources, int resId, int reqWidth, int reqHeight,
                                                     boolean keepRatio) {
 
-        return scaleBitmap(BitmapFactory.decodeResource(resources, biResId), reqWidth, reqHeight, keepRatio);
+        return scaleBitmap(BitmapFactory.decodeResource(resources, resId), reqWidth, reqHeight, keepRatio);
 
     }
 
-    public static final Bitmap decodeSampledResource(Resources resources, int biResId, int reqWidth, int reqHeight) {
+    public static final Bitmap decodeSampledResource(Resources resources, int resId, int reqWidth, int reqHeight) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(resources, biResId, options);
+        BitmapFactory.decodeResource(resources, resId, options);
 
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
         // decode the pixels with the chosen sample size
         options.inJustDecodeBounds = false;
 
-        return BitmapFactory.decodeResource(resources, biResId, options);
+        return BitmapFactory.decodeResource(resources, resId, options);
     }
 
     /**
