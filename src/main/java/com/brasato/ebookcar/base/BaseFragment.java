@@ -194,7 +194,7 @@ public abstract class BaseFragment extends Fragment implements Controllable, Res
 	public void onEmptyClick(View v) {
 	}
 
-	public void setTitle(String content, int next, int drawable,final Runnable action) {
+	public void setTitle(String content, int nextTextResId, int nextIconResId,final Runnable action) {
 		try {
 			TextView title_tv = (TextView) getActivity().findViewById(
 					R.id.title_tv);
@@ -207,22 +207,22 @@ public abstract class BaseFragment extends Fragment implements Controllable, Res
 			LinearLayout title_rl_next = (LinearLayout) getActivity()
 					.findViewById(R.id.title_rl_next);
 
-			if (next != 0 && drawable == 0) {
-				String title = getResources().getString(next);
+			if (nextTextResId != 0 && nextIconResId == 0) {
+				String nextText = getResources().getString(nextTextResId);
 				title_iv_next.setVisibility(View.GONE);
 				title_tv_next.setVisibility(View.VISIBLE);
-				title_tv_next.setText("  " + title + "  ");
+				title_tv_next.setText("  " + nextText + "  ");
 				title_rl_next.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 					    action.run();
 					}
 				});
-			} else if (next == 0 && drawable != 0) {
+			} else if (nextTextResId == 0 && nextIconResId != 0) {
 				title_tv_next.setVisibility(View.GONE);
 				title_iv_next.setVisibility(View.VISIBLE);
 				title_iv_next.setImageDrawable(getResources().getDrawable(
-						drawable));
+						nextIconResId));
 				title_rl_next.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
