@@ -375,10 +375,10 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
     /**
      * 新开界面显示网页信息
      */
-    public void openWebPage(String title, String percentUrl) {
+    public void openWebPage(String title, String url) {
         Bundle b = new Bundle();
         b.putString("title", title);
-        b.putString("url", percentUrl);
+        b.putString("url", url);
         startActivityWithBundle(WebActivity.class, b);
     }
 
