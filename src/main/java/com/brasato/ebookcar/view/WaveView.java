@@ -48,9 +48,9 @@ public class WaveView extends View {
         long elapsed = System.currentTimeMillis() - startTime;
         for (int i = 0; i < RING_COUNT; i++) {
             // 0到1: 圆环扩散的进度, 各圆环相差三分之一周期
-            float f = ((elapsed + i * DURATION / RING_COUNT) % DURATION) / (float) DURATION;
-            paint.setAlpha((int) (255 * (1 - f)));
-            canvas.drawCircle(cx, cy, Math.min(cx, cy) * f, paint);
+            float progress = ((elapsed + i * DURATION / RING_COUNT) % DURATION) / (float) DURATION;
+            paint.setAlpha((int) (255 * (1 - progress)));
+            canvas.drawCircle(cx, cy, Math.min(cx, cy) * progress, paint);
         }
         postInvalidateDelayed(16);
     }
