@@ -652,7 +652,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnGetRoutePlan
         final EditText otherEvaluateEdt = (EditText) evaluateView.findViewById(R.id.other_evaluate_edt);
         final CheckBox onTimeCb = (CheckBox) evaluateView.findViewById(R.id.checkbox1);
         final CheckBox cleanCarCb = (CheckBox) evaluateView.findViewById(R.id.checkbox2);
-        final CheckBox friendlyServiceCb = (CheckBox) evaluateView.findViewById(R.id.checkbox3);
+        final CheckBox warmServiceCb = (CheckBox) evaluateView.findViewById(R.id.checkbox3);
         final CheckBox smoothDrivingCb = (CheckBox) evaluateView.findViewById(R.id.checkbox4);
         final CheckBox knowsRouteCb = (CheckBox) evaluateView.findViewById(R.id.checkbox5);
         final CheckBox otherCb = (CheckBox) evaluateView.findViewById(R.id.checkbox6);
@@ -683,8 +683,8 @@ public class OrderDetailsActivity extends BaseActivity implements OnGetRoutePlan
                 if (cleanCarCb.isChecked()) {
                     evaluateContent += cleanCarCb.getText().toString() + " ";
                 }
-                if (friendlyServiceCb.isChecked()) {
-                    evaluateContent += friendlyServiceCb.getText().toString() + " ";
+                if (warmServiceCb.isChecked()) {
+                    evaluateContent += warmServiceCb.getText().toString() + " ";
                 }
                 if (smoothDrivingCb.isChecked()) {
                     evaluateContent += smoothDrivingCb.getText().toString() + " ";

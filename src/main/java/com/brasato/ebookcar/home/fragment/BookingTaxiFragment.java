@@ -565,15 +565,15 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
      */
     private void initTimePicker() {
         //选项1
-        final ArrayList<String> dayItems = new ArrayList<>();
+        final ArrayList<String> dayList = new ArrayList<>();
         //选项2
-        final ArrayList<ArrayList<String>> hourItems = new ArrayList<>();
+        final ArrayList<ArrayList<String>> hourList = new ArrayList<>();
         //选项3
-        final ArrayList<ArrayList<ArrayList<String>>> minuteItems = new ArrayList<>();
+        final ArrayList<ArrayList<ArrayList<String>>> minuteList = new ArrayList<>();
         //选项1
-        dayItems.add("今天");
-        dayItems.add("明天");
-        dayItems.add("后天");
+        dayList.add("今天");
+        dayList.add("明天");
+        dayList.add("后天");
         //选项2
         ArrayList<String> todayHours = new ArrayList<>();
         // Hours 0..23 are listed separately for each day, keeping the second level the same length
@@ -589,30 +589,30 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
         for (int i = 0; i <= 23; i++) {
             dayAfterHours.add(i + "点");
         }
-        hourItems.add(todayHours);
-        hourItems.add(tomorrowHours);
-        hourItems.add(dayAfterHours);
+        hourList.add(todayHours);
+        hourList.add(tomorrowHours);
+        hourList.add(dayAfterHours);
         //选项3
-        ArrayList<ArrayList<String>> hourMinutes = new ArrayList<>();
+        ArrayList<ArrayList<String>> minuteSingleList = new ArrayList<>();
         // A single 0..59 minute list is shared by all 24 hours and all three days, because every
         // hour has the same minutes.
-        ArrayList<String> minutes = new ArrayList<String>();
+        ArrayList<String> minuteLabels = new ArrayList<String>();
         for (int i = 0; i <= 59; i++) {
-            minutes.add(i + "分");
+            minuteLabels.add(i + "分");
         }
         for (int i = 0; i <= 23; i++) {
-            hourMinutes.add(minutes);
+            minuteSingleList.add(minuteLabels);
         }
 
         // The same hour-to-minute table is added once for each of the three days. The third level
         // must have one entry per first-level item, or indexing by options1 would fail.
-        minuteItems.add(hourMinutes);
-        minuteItems.add(hourMinutes);
-        minuteItems.add(hourMinutes);
+        minuteList.add(minuteSingleList);
+        minuteList.add(minuteSingleList);
+        minuteList.add(minuteSingleList);
 
         timePicker = new OptionsPickerView(getActivity());
         //三级联动效果
-        timePicker.setPicker(dayItems, hourItems, minuteItems, false);
+        timePicker.setPicker(dayList, hourList, minuteList, false);
         timePicker.setCyclic(false, false, false);
         //设置默认选中的三级项目
         timePicker.setSelectOptions(0, 0, 0);
@@ -624,7 +624,7 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
             public void onOptionsSelect(int options1, int options2, int options3) {
                 // The chosen day, hour and minute become a yyyyMMddHHmmss string with the seconds
                 // fixed at "00".
-                String dt = buildDepartTime(dayItems, hourItems, minuteItems, options1, options2, options3);
+                String dt = buildDepartTime(dayList, hourList, minuteList, options1, options2, options3);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                 try {
                     Date d = sdf.parse(dt);
@@ -638,9 +638,9 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
                         departTime = dt;
                         // The shown label is the raw picker text, such as "明天8点30分", while
                         // departTime holds the numeric form that is sent with the order.
-                        tvBookTime.setText(dayItems.get(options1) +
-                                hourItems.get(options1).get(options2) +
-                                minuteItems.get(options1).get(options2).get(options3));
+                        tvBookTime.setText(dayList.get(options1) +
+                                hourList.get(options1).get(options2) +
+                                minuteList.get(options1).get(options2).get(options3));
                         LogUtils.log(departTime);
                     }
                 } catch (ParseException e) {
@@ -653,13 +653,13 @@ public class BookingTaxiFragment extends BaseFragment implements BaiduMap.OnMapC
     /**
      * 构建预约时间·yyyyMMdd+小时+分钟+秒
      */
-    private String buildDepartTime(ArrayList<String> dayItems,
-                                   ArrayList<ArrayList<String>> hourItems,
-                                   ArrayList<ArrayList<ArrayList<String>>> minuteItems,
+    private String buildDepartTime(ArrayList<String> dayList,
+                                   ArrayList<ArrayList<String>> hourList,
+                                   ArrayList<ArrayList<ArrayList<String>>> minuteList,
                                    int dayIndex, int hourIndex, int minuteIndex) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        String hour = hourItems.get(dayIndex).get(hourIndex);
-        String minute = minuteItems.get(dayIndex).get(hourIndex).get(minuteIndex);
+        String hour = hourList.get(dayIndex).get(hourIndex);
+        String minute = minuteList.get(dayIndex).get(hourIndex).get(minuteIndex);
 
         // dayIndex is the day column: 0 today, 1 tomorrow, 2 the day after. Any other index yields
         // an empty string.
